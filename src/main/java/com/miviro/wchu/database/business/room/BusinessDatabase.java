@@ -1,0 +1,46 @@
+package com.miviro.wchu.database.business.room;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.miviro.wchu.database.business.room.dao.CollectionDao;
+import com.miviro.wchu.database.business.room.dao.ListNumDao;
+import com.miviro.wchu.database.business.room.dao.MKQuestionDao;
+import com.miviro.wchu.database.business.room.dao.NotesDao;
+import com.miviro.wchu.database.business.room.dao.PBRecordsDao;
+import com.miviro.wchu.database.business.room.dao.RecordsDao;
+
+public abstract class BusinessDatabase extends RoomDatabase {
+    /**
+     * Volatile so a thread reading outside the lock sees a fully built instance.
+     */
+    private static volatile BusinessDatabase instance;
+
+    public abstract CollectionDao getCollectionDao();
+
+    public abstract RecordsDao getRecordsDao();
+
+    public abstract NotesDao getNotesDao();
+
+    public abstract MKQuestionDao getMKQuestionDao();
+
+    public abstract ListNumDao getListNumDao();
+
+    public abstract PBRecordsDao getPBRecordsDao();
+
+    public static BusinessDatabase getInstance(Context context) {
+        if (instance == null) {
+            // Double-checked locking: the outer null test skips the lock once built, and the inner
+            // test stops a second thread that waited on the lock from building another database.
+            synchronized (BusinessDatabase.class) {
+                if (instance == null) {
+                    // The first caller's context is kept; later contexts are ignored.
+                    instance = Room.databaseBuilder(context, BusinessDatabase.class, "wchu_business.db").build();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,55 @@
+package com.miviro.wchu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.miviro.wchu.R;
+
+/**
+ * Binding for a layout with no ID'd child views; it exposes only its ConstraintLayout root.
+ */
+public final class FragmentTabDiscoverBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private FragmentTabDiscoverBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTabDiscoverBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTabDiscoverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only; attachToParent with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.fragment_tab_discover, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTabDiscoverBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FragmentTabDiscoverBinding((ConstraintLayout) rootView);
+  }
+}

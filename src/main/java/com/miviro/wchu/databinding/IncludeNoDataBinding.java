@@ -1,0 +1,64 @@
+package com.miviro.wchu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.miviro.wchu.R;
+
+/**
+ * The layout is a single TextView, so the root and tvNoData are the same object.
+ */
+public final class IncludeNoDataBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView tvNoData;
+
+  private IncludeNoDataBinding(@NonNull TextView rootView, @NonNull TextView tvNoData) {
+    this.rootView = rootView;
+    this.tvNoData = tvNoData;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeNoDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeNoDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached; a null parent with attachToParent true throws on addView.
+    View root = inflater.inflate(R.layout.include_no_data, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeNoDataBinding bind(@NonNull View rootView) {
+    // Explicit check because the annotation alone does not stop a null from being passed.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // No id lookup: the root itself is the view, and a non-TextView root throws
+    // ClassCastException.
+    TextView tvNoData = (TextView) rootView;
+
+    return new IncludeNoDataBinding((TextView) rootView, tvNoData);
+  }
+}
