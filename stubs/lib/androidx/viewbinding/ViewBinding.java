@@ -1,0 +1,2 @@
+package androidx.viewbinding;
+public interface ViewBinding { android.view.View getRoot(); }

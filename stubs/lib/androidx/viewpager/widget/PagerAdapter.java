@@ -1,0 +1,2 @@
+package androidx.viewpager.widget;
+public abstract class PagerAdapter { public abstract int getCount(); }

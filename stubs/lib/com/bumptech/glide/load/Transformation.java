@@ -1,0 +1,2 @@
+package com.bumptech.glide.load;
+public interface Transformation<T> {}

@@ -1,0 +1,2 @@
+package com.chad.library.adapter.base.entity;
+public interface MultiItemEntity { int getItemType(); }

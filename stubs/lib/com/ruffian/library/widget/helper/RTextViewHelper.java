@@ -1,0 +1,2 @@
+package com.ruffian.library.widget.helper;
+public class RTextViewHelper extends RBaseHelper<android.widget.TextView> {}

@@ -1,0 +1,5 @@
+package com.youth.banner.holder;
+public class BannerImageHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+  public android.widget.ImageView imageView;
+  public BannerImageHolder(android.view.View view) { super(view); }
+}

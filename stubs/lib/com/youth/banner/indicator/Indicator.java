@@ -1,0 +1,2 @@
+package com.youth.banner.indicator;
+public interface Indicator {}

@@ -1,0 +1,2 @@
+package com.youth.banner.listener;
+public interface OnBannerListener<T> { void OnBannerClick(T data, int position); }
