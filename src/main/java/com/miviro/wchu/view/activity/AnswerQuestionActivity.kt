@@ -307,7 +307,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                 )
         } else if (mkquestionId.toInt() == 0) {
             BusinessDatabase.getInstance(this).mkQuestionDao
-                .getUncompletedPractiseHistory(currentQuestionMode, code, PreferenceUtils.getInstance().userId)
+                .getPractiseHistory(currentQuestionMode, PreferenceUtils.getInstance().userId, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<MKQuestion?> {
@@ -384,7 +384,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
     private fun initPractiseRecordReport() {
         if (mkquestionId.toInt() == 0) {
             BusinessDatabase.getInstance(this).mkQuestionDao
-                .getUncompletedPractiseHistory(currentQuestionMode, code, PreferenceUtils.getInstance().userId)
+                .getPractiseHistory(currentQuestionMode, PreferenceUtils.getInstance().userId, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<MKQuestion?> {

@@ -143,7 +143,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
 
             if (isLeafChapter) {
                 try {
-                    BusinessDatabase.getInstance(this).getMKQuestionDao().getCompletedPractiseHistory(1, code, PreferenceUtils.getInstance().getUserId())
+                    BusinessDatabase.getInstance(this).getMKQuestionDao().getPractiseHistory(1, PreferenceUtils.getInstance().getUserId(), code)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<MKQuestion>() {

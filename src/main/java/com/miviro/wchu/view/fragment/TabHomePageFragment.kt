@@ -220,10 +220,10 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             if (PreferenceUtils.getInstance().isLogin() && flag == 1) {
                 try {
                     BusinessDatabase.getInstance(requireContext()).mkQuestionDao
-                        .getCompletedPractiseHistory(
+                        .getPractiseHistory(
                             1,
-                            code,
-                            PreferenceUtils.getInstance().userId!!
+                            PreferenceUtils.getInstance().userId!!,
+                            code
                         )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -2,6 +2,7 @@ package com.miviro.wchu.database.business.room;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -11,7 +12,14 @@ import com.miviro.wchu.database.business.room.dao.MKQuestionDao;
 import com.miviro.wchu.database.business.room.dao.NotesDao;
 import com.miviro.wchu.database.business.room.dao.PBRecordsDao;
 import com.miviro.wchu.database.business.room.dao.RecordsDao;
+import com.miviro.wchu.database.business.room.entity.Collection;
+import com.miviro.wchu.database.business.room.entity.ListNum;
+import com.miviro.wchu.database.business.room.entity.MKQuestion;
+import com.miviro.wchu.database.business.room.entity.Notes;
+import com.miviro.wchu.database.business.room.entity.PBRecords;
+import com.miviro.wchu.database.business.room.entity.Records;
 
+@Database(entities = {Collection.class, Records.class, Notes.class, MKQuestion.class, ListNum.class, PBRecords.class}, version = 1, exportSchema = false)
 public abstract class BusinessDatabase extends RoomDatabase {
     /**
      * Volatile so a thread reading outside the lock sees a fully built instance.

@@ -30,11 +30,10 @@ interface MKQuestionDao {
     fun getCompletedPractiseHistory(mode: Int, chapterCode: String, userId: String): Single<MKQuestion>
 
     /**
-     * The mode parameter is never used in the query; rows are picked by pattern 0 or 1, not by
-     * completed.
+     * Rows are picked by pattern 0 or 1, not by completed.
      */
     @Query("SELECT * FROM mkquestions WHERE (pattern=0 OR pattern=1) AND user_id=:userId AND list_type_code=:chapterCode ORDER BY ID DESC LIMIT 20")
-    fun getUncompletedPractiseHistoryList(mode: Int, chapterCode: String, userId: String): Flowable<List<MKQuestion>>
+    fun getUncompletedPractiseHistoryList(chapterCode: String, userId: String): Flowable<List<MKQuestion>>
 
     /**
      * No LIMIT here, so every completed record for the chapter is loaded.

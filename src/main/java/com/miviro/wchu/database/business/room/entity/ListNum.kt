@@ -14,7 +14,7 @@ import androidx.room.Entity
 
 data class ListNum(
     var id: Long? = null,
-    @ColumnInfo(name = "type_code") var typeCode: String? = "",
+    @ColumnInfo(name = "type_code") var typeCode: String = "",
     @ColumnInfo(name = "ready_num") var readyNum: Int = 0,
     @ColumnInfo(name = "error_num") var errorNum: Int = 0,
     @ColumnInfo(name = "note_num") var noteNum: Int = 0,
