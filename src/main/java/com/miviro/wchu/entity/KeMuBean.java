@@ -1,0 +1,25 @@
+package com.miviro.wchu.entity;
+
+import java.io.Serializable;
+
+// 科目：typeCode 科目编码（"全部" 项为 null），typeDesc 科目名称
+public class KeMuBean implements Serializable {
+    private String typeCode;
+    private String typeDesc;
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public void setTypeCode(String typeCode) {
+        this.typeCode = typeCode;
+    }
+
+    public String getTypeDesc() {
+        return typeDesc;
+    }
+
+    public void setTypeDesc(String typeDesc) {
+        this.typeDesc = typeDesc;
+    }
+}
