@@ -127,7 +127,7 @@ public interface APIService {
 
     //意见反馈
     @POST("/front/feedback/create.json")
-    Observable<BaseBean<UserBean>> feedback(@Body Map<String, String> map);
+    Observable<BaseBean<UserBean>> feedback(@Body Map<String, Object> map);
 
     //兑换码
     @POST("kcclass/exChangeVerify.json")

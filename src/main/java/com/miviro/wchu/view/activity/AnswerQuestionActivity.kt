@@ -676,7 +676,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                 Observable.just(ListBeanDatabaseDao.getInstance().queryQuestionRelationList(database, code, questionIds))
 
             quesesResponse.compose(( CommonNetworkRequestUtils.getInstance()
-                .schedulersTransform(object : BaseObserver() {
+                .schedulersTransform(object : BaseObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                         onSuccess(o as List<ListQuestionRelation>?)
                     }
@@ -714,8 +714,8 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
             practiseRecord.userId = PreferenceUtils.getInstance().userId.toLong()
             practiseRecord.totalNum = fragments.size
             practiseRecord.typeCode = PreferenceUtils.getInstance().cacheKeMuCode
-            practiseRecord.submit = 0
-            practiseRecord.all = 0
+            practiseRecord.isSubmit = 0
+            practiseRecord.isAll = 0
             practiseRecord.allJson = Gson().toJson(answerQuestionRecordMap.values)
             LogUtils.logInfo("全部做题记录json： " + Gson().toJson(answerQuestionRecordMap.values))
             practiseRecord.questionIds = allQuestionIds
@@ -1065,7 +1065,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                 fragments.add(fragment)
                 // Key i is the ViewPager position, so currentAnswerQuestionRecord can index the
                 // map by currentItem.
-                answerQuestionRecordMap[i] = AnswerQuestionRecordBean(questionId = relation.questionId)
+                answerQuestionRecordMap[i] = AnswerQuestionRecordBean(questionId = relation.questionId, typeCode = relation.typeCode)
                 allQuestionIdsBuilder.append(relation.questionId)
                 if (i != data.size - 1) {
                     allQuestionIdsBuilder.append(",")
@@ -1238,7 +1238,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
         practiseRecord!!.errorQuestionIds = errorIds.toString()
         practiseRecord!!.rightNum = rightCount
         practiseRecord!!.alreadyNum = alreadyCount
-        practiseRecord!!.submit = if (submit) 1 else 0
+        practiseRecord!!.isSubmit = if (submit) 1 else 0
         practiseRecord!!.yTime = totalTime
     }
 

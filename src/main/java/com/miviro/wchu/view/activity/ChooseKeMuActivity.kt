@@ -67,7 +67,7 @@ class ChooseKeMuActivity : BaseActivity<ActivityChooseKeMuBinding>() {
             secondCategoryAdapter = KeMuSecondCategoryAdapter(R.layout.item_ke_mu_second_category)
             binding.rvChooseKeMu.adapter = secondCategoryAdapter
             (intent.getSerializableExtra(KEY_SELECTED_KE_MU_LIST) as ArrayList<KeMuBean>?)?.let {
-                secondCategoryAdapter.setSelectedKeMuList(it)
+                secondCategoryAdapter.selectedKeMuList = it
             }
         }
 

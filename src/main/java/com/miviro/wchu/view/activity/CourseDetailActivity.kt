@@ -88,44 +88,44 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
             val intent = getIntent()
             val bun: Bundle? = intent!!.getExtras()
             classId = TyDataUtils.getString(bun, "classId")
-            getBinding().tvCourseDetailContactService.setOnClickListener(this)
-            getBinding().tvCourseDetailSwitchKeMu.setOnClickListener(this)
-            getBinding().tvCourseDetailBuy.setOnClickListener(this)
-            getBinding().tvCourseDetailDh.setOnClickListener(this)
-            getBinding().tvCourseDetailStudy.setOnClickListener(this)
+            binding.tvCourseDetailContactService.setOnClickListener(this)
+            binding.tvCourseDetailSwitchKeMu.setOnClickListener(this)
+            binding.tvCourseDetailBuy.setOnClickListener(this)
+            binding.tvCourseDetailDh.setOnClickListener(this)
+            binding.tvCourseDetailStudy.setOnClickListener(this)
             getCoures(classId)
         }
         fun initDatasBtn() {
             // Reads the process-wide bean set in getCoures; it must be non-null here, and
             // onDestroy clears it.
-            if(TyDataUtils.mKeMuCourseBean.isBuy()){
+            if(TyDataUtils.mKeMuCourseBean.isBuy){
                 // The validity label is the day count between purchase time and due time, followed
                 // by the day suffix.
-                getBinding().tvItemStudyCourseTimes.setText(TyDataUtils.XcDay(byTime,byDueTime)+"天")
-                getBinding().llItemStudyCourseTeacher.setVisibility(View.GONE)
-                getBinding().tvItemStudyCourseTime2.setText(byTime+"")
-                getBinding().tvItemStudyCourseTimes.setVisibility(View.VISIBLE)
-                getBinding().tvItemStudyCourseTime.setVisibility(View.GONE)
-                getBinding().acaBuyLl.setVisibility(View.VISIBLE)
-                getBinding().tvCourseDetailStudy.setVisibility(View.VISIBLE)
-                getBinding().tvCourseDetailBuy.setVisibility(View.GONE)
-                getBinding().tvCourseDetailDh.setVisibility(View.GONE)
+                binding.tvItemStudyCourseTimes.setText(TyDataUtils.XcDay(byTime,byDueTime)+"天")
+                binding.llItemStudyCourseTeacher.setVisibility(View.GONE)
+                binding.tvItemStudyCourseTime2.setText(byTime+"")
+                binding.tvItemStudyCourseTimes.setVisibility(View.VISIBLE)
+                binding.tvItemStudyCourseTime.setVisibility(View.GONE)
+                binding.acaBuyLl.setVisibility(View.VISIBLE)
+                binding.tvCourseDetailStudy.setVisibility(View.VISIBLE)
+                binding.tvCourseDetailBuy.setVisibility(View.GONE)
+                binding.tvCourseDetailDh.setVisibility(View.GONE)
             }else{
-                getBinding().acaBuyLl.setVisibility(View.GONE)
-                getBinding().llItemStudyCourseTeacher.setVisibility(View.VISIBLE)
-                getBinding().tvItemStudyCourseTimes.setVisibility(View.GONE)
-                getBinding().tvItemStudyCourseTime.setVisibility(View.VISIBLE)
-                LogUtils.logInfo(">>>>>>classAzprice"+ (TyDataUtils.Double(TyDataUtils.mKeMuCourseBean.getClassAzprice()) == 0.0))
+                binding.acaBuyLl.setVisibility(View.GONE)
+                binding.llItemStudyCourseTeacher.setVisibility(View.VISIBLE)
+                binding.tvItemStudyCourseTimes.setVisibility(View.GONE)
+                binding.tvItemStudyCourseTime.setVisibility(View.VISIBLE)
+                LogUtils.logInfo(">>>>>>classAzprice"+ (TyDataUtils.Double(TyDataUtils.mKeMuCourseBean.classAzprice) == 0.0))
                 // When the parsed price equals 0.0 the course is shown as free: the study button
                 // is shown and the buy button is hidden, even though it has not been bought.
-                if(TyDataUtils.Double(TyDataUtils.mKeMuCourseBean.getClassAzprice()) == 0.0){
-                    getBinding().tvCourseDetailStudy.setVisibility(View.VISIBLE)
-                    getBinding().tvCourseDetailBuy.setVisibility(View.GONE)
-                    getBinding().tvCourseDetailDh.setVisibility(View.GONE)
+                if(TyDataUtils.Double(TyDataUtils.mKeMuCourseBean.classAzprice) == 0.0){
+                    binding.tvCourseDetailStudy.setVisibility(View.VISIBLE)
+                    binding.tvCourseDetailBuy.setVisibility(View.GONE)
+                    binding.tvCourseDetailDh.setVisibility(View.GONE)
                 }else{
-                    getBinding().tvCourseDetailStudy.setVisibility(View.GONE)
-                    getBinding().tvCourseDetailBuy.setVisibility(View.VISIBLE)
-                    getBinding().tvCourseDetailDh.setVisibility(View.GONE)
+                    binding.tvCourseDetailStudy.setVisibility(View.GONE)
+                    binding.tvCourseDetailBuy.setVisibility(View.VISIBLE)
+                    binding.tvCourseDetailDh.setVisibility(View.GONE)
                 }
             }
         }
@@ -207,7 +207,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
                                     // The course counts as bought when isEffective compares equal
                                     // to true; byTime and byDueTime feed the day count and start
                                     // time shown by initDatasBtn.
-                                    TyDataUtils.mKeMuCourseBean.setBuy(TyDataUtils.Fairly(TyDataUtils.getJsonString(data?.data,"isEffective"),true))
+                                    TyDataUtils.mKeMuCourseBean.isBuy = TyDataUtils.Fairly(TyDataUtils.getJsonString(data?.data,"isEffective"),true)
                                     byTime= TyDataUtils.getJsonString(data?.data,"byTime")
                                     byDueTime= TyDataUtils.getJsonString(data?.data,"byDueTime")
                                     LogUtils.logInfo(">>>>>byDueTime"+byDueTime)
@@ -258,32 +258,32 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
     }
         private fun initViewPager() {
             adapter = CourseDetailPagerAdapter(this, fragments)
-            getBinding().viewPagerCourseDetail.setAdapter(adapter)
+            binding.viewPagerCourseDetail.setAdapter(adapter)
             // Swiping is turned off, so pages change only through the tabs.
-            getBinding().viewPagerCourseDetail.setUserInputEnabled(false)
-            getBinding().viewPagerCourseDetail.setCurrentItem(0)
+            binding.viewPagerCourseDetail.setUserInputEnabled(false)
+            binding.viewPagerCourseDetail.setCurrentItem(0)
             // A limit of 3 keeps all pages (at most two here) alive, so switching tabs does not
             // recreate them.
-            getBinding().viewPagerCourseDetail.setOffscreenPageLimit(3)
+            binding.viewPagerCourseDetail.setOffscreenPageLimit(3)
             // The mediator's configure callback sets no text; titles come from initTab, which runs
             // after this call and replaces the tabs the mediator created.
-            TabLayoutMediator(getBinding().tlCourseDetail, getBinding().viewPagerCourseDetail) { tab: TabLayout.Tab?, position: Int -> }
+            TabLayoutMediator(binding.tlCourseDetail, binding.viewPagerCourseDetail) { tab: TabLayout.Tab?, position: Int -> }
                 .attach()
         }
 
         private fun initDataCourse() {
-            getBinding().cdaClassnameTv.text= "${course?.className}"
+            binding.cdaClassnameTv.text= "${course?.className}"
             // The price shows the free label when the parsed price equals 0.0; otherwise it shows
             // the formatted price after the currency sign.
             if(TyDataUtils.Double(course?.classAzprice) == 0.0){
-                getBinding().tvItemStudyCourseRealPrice.setText("免费")
+                binding.tvItemStudyCourseRealPrice.setText("免费")
             }else{
-                getBinding().tvItemStudyCourseRealPrice.setText("￥"+TyDataUtils.ComNum(course?.classAzprice))
+                binding.tvItemStudyCourseRealPrice.setText("￥"+TyDataUtils.ComNum(course?.classAzprice))
             }
 
-            TyDataUtils.setTextLinea(getBinding().tvItemStudyCourseOldPrice)
-            getBinding().tvItemStudyCourseOldPrice.text= "￥"+TyDataUtils.ComNum(course?.classYprice)
-            getBinding().tvItemStudyCourseTime.text = "${TyDataUtils.ComNum(course?.classValid)}年"
+            TyDataUtils.setTextLinea(binding.tvItemStudyCourseOldPrice)
+            binding.tvItemStudyCourseOldPrice.text= "￥"+TyDataUtils.ComNum(course?.classYprice)
+            binding.tvItemStudyCourseTime.text = "${TyDataUtils.ComNum(course?.classValid)}年"
             val currentCourse = course
             if (currentCourse != null) {
                 // Each label in classLabel becomes one name chip with its photo hidden. The chips
@@ -293,7 +293,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
                 val length = TyDataUtils.Length(mStringList)
                 for (i in 0 until length) {
                     val itemCourseTeacherView: View = layoutInflater.inflate(
-                        R.layout.item_study_course_teacher, getBinding().llItemStudyCourseTeacher, false
+                        R.layout.item_study_course_teacher, binding.llItemStudyCourseTeacher, false
                     )
                     val tvItemTeacherName: RTextView =
                         itemCourseTeacherView.findViewById<RTextView>(R.id.tvItemTeacherName)
@@ -302,7 +302,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
                     tvItemTeacherName.setText(mStringList.get(i))
                     itemTeacherPhotoRImageView.setVisibility(View.GONE)
                     tvItemTeacherName.setVisibility(View.VISIBLE)
-                    getBinding().llItemStudyCourseTeacher.addView(itemCourseTeacherView)
+                    binding.llItemStudyCourseTeacher.addView(itemCourseTeacherView)
                 }
             }
         }
@@ -310,11 +310,11 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
         private fun initTab() {
             // Existing tabs are cleared first so that titles are not added twice when this method
             // runs again.
-            getBinding().tlCourseDetail.removeAllTabs()
+            binding.tlCourseDetail.removeAllTabs()
             for (title in tabTitles) {
-                val tab: TabLayout.Tab = getBinding().tlCourseDetail.newTab()
+                val tab: TabLayout.Tab = binding.tlCourseDetail.newTab()
                 tab.setText(title)
-                getBinding().tlCourseDetail.addTab(tab)
+                binding.tlCourseDetail.addTab(tab)
             }
         }
 
@@ -333,7 +333,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
                         return
                     }
                     // 判断是否已经购买该课程
-                    if (TyDataUtils.mKeMuCourseBean.isBuy()) {
+                    if (TyDataUtils.mKeMuCourseBean.isBuy) {
                         toast("您已购买该课程")
                     } else {
                         // 跳转到兑换页面，传递vdo字段
@@ -350,7 +350,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
          * 初始化视频播放器
          */
         fun initPlayVideo() {
-            val webView = getBinding().mWebView
+            val webView = binding.mWebView
             val webSettings = webView.settings
             webSettings.javaScriptEnabled = true
             webSettings.javaScriptCanOpenWindowsAutomatically = true
@@ -501,19 +501,19 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
          */
         fun startPlayVideo(videoUrl: String, title: String) {
             // 显示webview背景，隐藏默认内容
-            getBinding().sp.visibility = View.GONE
-            getBinding().videoContainer.visibility = View.VISIBLE
+            binding.sp.visibility = View.GONE
+            binding.videoContainer.visibility = View.VISIBLE
             
             // 添加isAndroid=1参数加载webview
             val tpUrl = "$videoUrl${if (videoUrl.contains("?")) "&isAndroid=1" else "?isAndroid=1"}"
-            getBinding().mWebView.loadUrl(tpUrl)
+            binding.mWebView.loadUrl(tpUrl)
         }
         fun Buy(type:Int){
             if (!PreferenceUtils.getInstance().isLogin()) {
                 TyDataUtils.getinit().DlDialog(this, "您当前为游客登录", "为保证您的权益，方便您购买课程进行同步，建议您进行登录/注册")
                 return
             }
-            if (TyDataUtils.mKeMuCourseBean.isBuy()) {
+            if (TyDataUtils.mKeMuCourseBean.isBuy) {
                 // Type 1 comes from the buy button and only reports an existing purchase. Type 2
                 // opens the player for a bought course.
                 if(type==1)toast("您已购买该课程")
@@ -686,7 +686,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
                     LogUtils.logInfo(">>>>>>>>>>>" + data?.data)
                     // Updates the buy state and times after an outside event, such as a payment,
                     // then refreshes only the buttons and pages. No new tabs are added.
-                    TyDataUtils.mKeMuCourseBean.setBuy(TyDataUtils.Fairly(TyDataUtils.getJsonString(data?.data,"isEffective"),true))
+                    TyDataUtils.mKeMuCourseBean.isBuy = TyDataUtils.Fairly(TyDataUtils.getJsonString(data?.data,"isEffective"),true)
                     byTime= TyDataUtils.getJsonString(data?.data,"byTime")
                     byDueTime= TyDataUtils.getJsonString(data?.data,"byDueTime")
                     initDatasBtn()

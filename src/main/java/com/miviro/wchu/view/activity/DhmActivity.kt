@@ -152,7 +152,7 @@ class DhmActivity : BaseActivity<ActivityDhmBinding>() {
                             val it = t.data
                             // Both vip fields are written together, and only when data is present.
                             if (it != null) {
-                                PreferenceUtils.getInstance().vip = it.isVip
+                                PreferenceUtils.getInstance().isVip = it.isVip
                                 PreferenceUtils.getInstance().vipDueDateStr = it.vipDueDateStr
                             }
                         }

@@ -156,7 +156,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         user.phone = phone
 
                         //设置登陆成功数据
-                        PreferenceUtils.getInstance().login = true
+                        PreferenceUtils.getInstance().isLogin = true
                         //数据持久化存储
                         PreferenceUtils.getInstance().loginUserId = user.id
                         // The user id and login flag are stored before loginSuccess runs, so
@@ -168,7 +168,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         PreferenceUtils.getInstance().loginToken = user.token
 
                         // Cleared on every successful login, whichever path was used.
-                        PreferenceUtils.getInstance().firstLogin = false
+                        PreferenceUtils.getInstance().isFirstLogin = false
 
                         //设置vip数据
                         PreferenceUtils.getInstance().isVip = user.isVip
@@ -214,7 +214,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         user.phone = phone
 
                         //设置登陆成功数据
-                        PreferenceUtils.getInstance().login = true
+                        PreferenceUtils.getInstance().isLogin = true
                         //数据持久化存储
                         PreferenceUtils.getInstance().loginUserId = user.id
                         LoginSingleton.getInstance().loginSuccess(user)
@@ -223,7 +223,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         PreferenceUtils.getInstance().userName = phone
                         PreferenceUtils.getInstance().loginToken = user.token
 
-                        PreferenceUtils.getInstance().firstLogin = false
+                        PreferenceUtils.getInstance().isFirstLogin = false
 
                         //设置vip数据
                         PreferenceUtils.getInstance().isVip = user.isVip

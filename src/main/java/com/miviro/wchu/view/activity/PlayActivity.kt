@@ -429,7 +429,7 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
                 3,
                 null,
                 object : OrderHelper.IOrderListener {
-                    override fun onGenerateOrderSuccess(order: OrderBean) {
+                    override fun onGenerateOrderSuccess(order: OrderBean?) {
                         WaitToPaymentOrderActivity.skipToWaitToPaymentOrderPage(
                             activityResultLauncher,
                             this@PlayActivity,

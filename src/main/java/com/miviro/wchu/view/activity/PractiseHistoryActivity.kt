@@ -22,7 +22,7 @@ class PractiseHistoryActivity : BaseActivity<ActivityPractiseHistoryBinding>() {
     private lateinit var adapter: PractiseHistoryAdapter
     private lateinit var database: SQLiteDatabase
 
-    private var parentCode: String? = ""
+    private var parentCode: String = ""
 
     /**
      * Holds a tab position (0 or 1), so the order of tabTitles must match the two type constants.

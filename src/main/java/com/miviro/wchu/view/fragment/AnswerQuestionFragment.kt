@@ -128,7 +128,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
         }
         activity?.let {
             // The index is zero-based, so the displayed value is index + 1.
-            currentIndex = (it as AnswerQuestionActivity).getCurrentIndex()
+            currentIndex = (it as AnswerQuestionActivity).currentIndex
             binding.tvQuestionCurrentIndex.text = (currentIndex + 1).toString()
         }
         //默认加载收藏的状态
@@ -622,7 +622,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
                 binding.llQuestionOptions.addView(optionView)
             }
 
-            val questionSingle = (requireActivity() as AnswerQuestionActivity).getQuestionSingle()
+            val questionSingle = (requireActivity() as AnswerQuestionActivity).questionSingle
             // For question types with no options, the confirm button only opens the solution
             // ("查看解析"). In "single" mode it is hidden.
             if (currentQuestionType > 3) {
@@ -863,7 +863,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
     private fun updatePractiseHistoryQuestionRecord(answerRight: Boolean, userAnswer: String) {
         if (activity != null) {
             val persistentBean =
-                (activity as AnswerQuestionActivity).getCurrentAnswerQuestionRecord()
+                (activity as AnswerQuestionActivity).currentAnswerQuestionRecord
             persistentBean?.let {
                 it.isAnswer = true
                 it.isRight = answerRight
@@ -925,7 +925,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
 
                     override fun onError(e: Throwable) {}
                 })
-            BusinessDatabase.getInstance(it).pBRecordsDao.generateGlobalQuestionRecord(pbRecords)
+            BusinessDatabase.getInstance(it).pbRecordsDao.generateGlobalQuestionRecord(pbRecords)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CompletableObserver {

@@ -135,7 +135,7 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
         if (!PreferenceUtils.getInstance().isLogin()) {
             LogUtils.logInfo(">>>>>>>>>>isLoginBuy")
             TyDataUtils.getinit().DlDialog(
-                requireActivity() as BaseActivity,
+                requireActivity() as BaseActivity<*>,
                 "您当前为游客登录",
                 "为保证您的权益，方便您购买课程进行同步，建议您进行登录/注册"
             )
@@ -144,7 +144,7 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
         }
         LogUtils.logInfo(">>>>>>>>>>isLoginisLook" + TyDataUtils.Fairly(isLook, 1))
         // A price string is compared as a double, so "0" and "0.00" both count as free.
-        if (TyDataUtils.Fairly(isLook, 1)||TyDataUtils.mKeMuCourseBean.isBuy() || TyDataUtils.Double(price) == 0.0) {
+        if (TyDataUtils.Fairly(isLook, 1)||TyDataUtils.mKeMuCourseBean.isBuy || TyDataUtils.Double(price) == 0.0) {
             Play(chpId)
         } else {
             //判断是否购买
@@ -152,7 +152,7 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
 
             NetworkRequestUtils
                 .getInstance()
-                .relationActivity(requireActivity() as BaseActivity)
+                .relationActivity(requireActivity() as BaseActivity<*>)
                 .getService(APIService::class.java)
                 .findClassIsBuy(
                     "wchu",CommonNetworkRequestUtils
@@ -177,7 +177,7 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
                                     buyCourse()
                                 } else {
                                     //已购买
-                                    TyDataUtils.mKeMuCourseBean.setBuy(true)
+                                    TyDataUtils.mKeMuCourseBean.isBuy = true
                                     Play(chpId)
                                 }
                             }
@@ -198,7 +198,7 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
     private fun Play(chpId: String) {
         NetworkRequestUtils
             .getInstance()
-            .relationActivity(requireActivity() as BaseActivity)
+            .relationActivity(requireActivity() as BaseActivity<*>)
             .getService(APIService::class.java)
             .getPlayClassUrl("wchu",CommonNetworkRequestUtils
                 .getInstance()

@@ -199,7 +199,7 @@ class CourseListFragment : BaseFragment<FragmentCourseListBinding>() {
         if (!PreferenceUtils.getInstance().isLogin) {
             LogUtils.logInfo(">>>>>>>>>>isLoginBuy")
             TyDataUtils.getinit().DlDialog(
-                requireActivity() as BaseActivity,
+                requireActivity() as BaseActivity<*>,
                 "您当前为游客登录",
                 "为保证您的权益，方便您购买课程进行同步，建议您进行登录/注册"
             )
@@ -216,7 +216,7 @@ class CourseListFragment : BaseFragment<FragmentCourseListBinding>() {
                 LogUtils.logInfo(">>>>>>>>>>isBuy")
                 //查询课程是否购买
                 NetworkRequestUtils.getInstance()
-                    .relationActivity(requireActivity() as BaseActivity)
+                    .relationActivity(requireActivity() as BaseActivity<*>)
                     .getService(APIService::class.java)
                     .findClassIsBuy(
                         "wchu",
@@ -248,7 +248,7 @@ class CourseListFragment : BaseFragment<FragmentCourseListBinding>() {
 
     private fun Play(chpId: String?) {
         //获取视频播放真实地址
-        NetworkRequestUtils.getInstance().relationActivity(requireActivity() as BaseActivity)
+        NetworkRequestUtils.getInstance().relationActivity(requireActivity() as BaseActivity<*>)
             .getService(APIService::class.java)
             .getPlayClassUrl(
                 "wchu",

@@ -104,7 +104,7 @@ class CoursePlayListFragment : BaseFragment<FragmentCourseListBinding>(){
             TyDataUtils.handoutUrlname= "" + chpList.get(position).chpName
             // Redraws every row so the adapter can show which chapter is now selected.
             adapter.notifyDataSetChanged()
-            val fragment = CourseJyFragment.Companion.getFragment()
+            val fragment = CourseJyFragment.fragment
             if (fragment != null) {
                 fragment.setData()
             }
@@ -151,11 +151,11 @@ class CoursePlayListFragment : BaseFragment<FragmentCourseListBinding>(){
                 .compose(
                     NetworkRequestUtils.getInstance().schedulersTransform(object : BaseObserver<BaseBean<Any?>?>() {
                         public override fun onSuccess(data: BaseBean<Any?>?) {
-                            LogUtils.logInfo(">>>>>>>>>>>" + TyDataUtils.Companion.getJsonString(data?.data, "isEffective"))
+                            LogUtils.logInfo(">>>>>>>>>>>" + TyDataUtils.getJsonString(data?.data, "isEffective"))
                             // Only a response whose isEffective field matches false leads to the
                             // purchase dialog. Any other value, including a missing field, goes
                             // straight to play.
-                            if (TyDataUtils.Fairly(TyDataUtils.Companion.getJsonString(data?.data, "isEffective"), false)) {
+                            if (TyDataUtils.Fairly(TyDataUtils.getJsonString(data?.data, "isEffective"), false)) {
                                 buyCourse()
                             } else {
                                 Play(chpId)

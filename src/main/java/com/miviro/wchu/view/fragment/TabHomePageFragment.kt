@@ -717,7 +717,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
     }
 
     private fun getHomePageBanner() {
-        CommonNetworkRequestUtils.getInstance().relationActivity(requireActivity() as BaseActivity)
+        CommonNetworkRequestUtils.getInstance().relationActivity(requireActivity() as BaseActivity<*>)
             .getService(APIService::class.java)
             .getBanner("wchu_home_banner")
             .compose(
