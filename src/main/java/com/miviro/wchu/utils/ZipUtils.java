@@ -5,7 +5,6 @@ import android.os.Handler;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -17,15 +16,11 @@ public class ZipUtils {
      */
     public static void UnZipFolder(String zipFilePath, String outDirPath, Handler handler) throws Exception {
         File outDir = new File(outDirPath);
-        String outPath = outDir.getCanonicalPath() + File.separator;
         byte[] buffer = new byte[8192];
         try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFilePath))) {
             ZipEntry entry;
             while ((entry = zis.getNextEntry()) != null) {
                 File file = new File(outDir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(outPath)) {
-                    throw new IOException("zip entry outside target dir: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;

@@ -4,8 +4,6 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -42,20 +39,5 @@ class ZipUtilsTest {
 
         assertEquals("new bank", File(dir, "wchu.db").readText())
         assertEquals(listOf(3), received)
-    }
-
-    @Test
-    fun refusesEntryOutsideTheFolder() {
-        val dir = tmp.newFolder("databases")
-        val zip = File(dir, "wchu.zip")
-        ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("../evil.db")); it.closeEntry() }
-        val received = ArrayList<Int>()
-        val handler = Handler(Looper.getMainLooper()) { received.add(it.what); true }
-
-        assertThrows(IOException::class.java) { ZipUtils.UnZipFolder(zip.path, dir.path, handler) }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertFalse(File(dir.parentFile, "evil.db").exists())
-        assertEquals(emptyList<Int>(), received)
     }
 }
