@@ -1,3 +1,14 @@
+// Stand-in for androidx.viewbinding (ViewBindings): finds a view by id among the descendants of a root view (not the root itself).
 package androidx.viewbinding;
-import android.view.View;
-public class ViewBindings { public static <T extends View> T findChildViewById(View rootView, int id) { return null; } }
+import android.view.View; import android.view.ViewGroup;
+public class ViewBindings {
+  public static <T extends View> T findChildViewById(View rootView, int id) {
+    if (!(rootView instanceof ViewGroup)) return null;
+    ViewGroup root = (ViewGroup) rootView;
+    for (int i = 0; i < root.getChildCount(); i++) {
+      T view = root.getChildAt(i).findViewById(id);
+      if (view != null) return view;
+    }
+    return null;
+  }
+}

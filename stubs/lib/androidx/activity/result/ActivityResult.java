@@ -1,7 +1,10 @@
+// Stand-in for androidx.activity.result (ActivityResult): the result code and data an activity started for result gave back.
 package androidx.activity.result;
 import android.content.Intent;
 public final class ActivityResult {
-  public ActivityResult(int resultCode, Intent data) {}
-  public int getResultCode() { return 0; }
-  public Intent getData() { return null; }
+  private final int resultCode;
+  private final Intent data;
+  public ActivityResult(int resultCode, Intent data) { this.resultCode = resultCode; this.data = data; }
+  public int getResultCode() { return resultCode; }
+  public Intent getData() { return data; }
 }

@@ -1,2 +1,8 @@
+// Stand-in for androidx.activity.result.contract (ActivityResultContract): how to build the Intent for an input and read the result.
 package androidx.activity.result.contract;
-public abstract class ActivityResultContract<I, O> {}
+import android.content.Context;
+import android.content.Intent;
+public abstract class ActivityResultContract<I, O> {
+  public abstract Intent createIntent(Context context, I input);
+  public abstract O parseResult(int resultCode, Intent intent);
+}
