@@ -18,7 +18,7 @@ public class CommonNetworkRequestUtils extends ANetworkRequest {
     }
 
     private CommonNetworkRequestUtils(){
-        super("https://app.service.example/");
+        super(System.getProperty("wchu.server", "https://app.service.example/"));
     }
 
     /**

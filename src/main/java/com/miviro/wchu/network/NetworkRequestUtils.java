@@ -13,7 +13,7 @@ import okhttp3.Interceptor;
  */
 public class NetworkRequestUtils extends ANetworkRequest {
     private NetworkRequestUtils() {
-        super("https://api.service.example/");
+        super(System.getProperty("wchu.server", "https://api.service.example/"));
     }
 
     public NetworkRequestUtils(String baseUrl) {

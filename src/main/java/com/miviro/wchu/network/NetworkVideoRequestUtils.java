@@ -13,7 +13,7 @@ import okhttp3.Interceptor;
  */
 public class NetworkVideoRequestUtils extends ANetworkRequest {
     private NetworkVideoRequestUtils() {
-        super("https://api.service.example/");
+        super(System.getProperty("wchu.server", "https://api.service.example/"));
     }
 
     public NetworkVideoRequestUtils(String baseUrl) {
