@@ -18,10 +18,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
@@ -93,11 +91,10 @@ public class StandInServer {
         banners = read("banners.json").getAsJsonArray();
         courses = read("courses.json").getAsJsonArray();
         File db = File.createTempFile("wchu", ".db");
-        db.deleteOnExit();
-        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); Statement st = c.createStatement()) {
+        try (Connection c = new org.sqlite.JDBC().connect("jdbc:sqlite:" + db, new java.util.Properties()); Statement st = c.createStatement()) {
             st.executeUpdate(Files.readString(BANK.toPath()));
             st.executeUpdate(Files.readString(new File(DATA, "bank-update.sql").toPath()));
-            ResultSet rs = st.executeQuery("SELECT update_time FROM app_version");
+            ResultSet rs = st.executeQuery("SELECT update_time FROM app_version ORDER BY id DESC LIMIT 1");
             rs.next();
             bankUpdateTime = rs.getString(1);
         }
@@ -107,16 +104,13 @@ public class StandInServer {
             Files.copy(db.toPath(), out);
         }
         bankZip = zip.toByteArray();
+        db.delete();
         routes();
         http.createContext("/", this::handle);
         http.start();
     }
 
     public String baseUrl() { return base; }
-
-    public int port() { return http.getAddress().getPort(); }
-
-    public void stop() { http.stop(0); }
 
     // ---- test-only controls (not reachable over HTTP) ----
 
@@ -220,7 +214,7 @@ public class StandInServer {
                 if (lesson == null) continue;
                 String classId = str(c.getAsJsonObject(), "classId");
                 if (!"1".equals(str(lesson, "isLook")) && price(c) != 0 && !owns(p.get("userId"), classId)) return fail("请先购买该课程");
-                return ok(base + "files/player.html?chpId=" + p.get("chpId"));
+                return ok(base + "files/player-" + p.get("chpId") + ".html");
             }
             return fail("章节不存在");
         });
