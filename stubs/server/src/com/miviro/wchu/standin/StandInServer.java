@@ -87,9 +87,10 @@ public class StandInServer {
     public StandInServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        app = read("app.json").getAsJsonObject();
-        banners = read("banners.json").getAsJsonArray();
-        courses = read("courses.json").getAsJsonArray();
+        app = read("app.json");
+        app.remove("//");
+        banners = read("banners.json").getAsJsonArray("banners");
+        courses = read("courses.json").getAsJsonArray("courses");
         File db = File.createTempFile("wchu", ".db");
         try (Connection c = new org.sqlite.JDBC().connect("jdbc:sqlite:" + db, new java.util.Properties()); Statement st = c.createStatement()) {
             st.executeUpdate(Files.readString(BANK.toPath()));
@@ -347,8 +348,8 @@ public class StandInServer {
         }
     }
 
-    private JsonElement read(String name) throws IOException {
-        return JsonParser.parseString(Files.readString(new File(DATA, name).toPath()).replace("{server}", base));
+    private JsonObject read(String name) throws IOException {
+        return JsonParser.parseString(Files.readString(new File(DATA, name).toPath()).replace("{server}", base)).getAsJsonObject();
     }
 
     private static JsonObject ok(Object data) {
