@@ -1,2 +1,3 @@
+// Stand-in for the WeChat open SDK's BaseReq: a request sent to WeChat.
 package com.tencent.mm.opensdk.modelbase;
 public abstract class BaseReq {}

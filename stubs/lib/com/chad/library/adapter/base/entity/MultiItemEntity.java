@@ -1,2 +1,3 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 3's MultiItemEntity: an item that names its view type.
 package com.chad.library.adapter.base.entity;
 public interface MultiItemEntity { int getItemType(); }
