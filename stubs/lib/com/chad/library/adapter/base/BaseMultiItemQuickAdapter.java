@@ -8,7 +8,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, VH ex
   private final SparseIntArray layouts = new SparseIntArray();
   public BaseMultiItemQuickAdapter(List<T> data) { super(0, data); }
   protected void addItemType(int type, int layoutResId) { layouts.put(type, layoutResId); }
-  public int getItemViewType(int position) { return getData().get(position).getItemType(); }
+  @Override public int getItemViewType(int position) { return getData().get(position).getItemType(); }
   @Override int getLayoutId(int viewType) {
     int id = layouts.get(viewType);
     if (id == 0) throw new IllegalArgumentException("ViewType: " + viewType + " found layoutResId，please use addItemType() first!");

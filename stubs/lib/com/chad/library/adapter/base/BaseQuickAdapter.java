@@ -8,8 +8,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
   private final int layoutResId;
   private final List<T> data;
   private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
-  private final List<VH> holders = new ArrayList<>();
-  private Context context;
+  private RecyclerView recyclerView;
   private OnItemClickListener onItemClickListener;
   private OnItemChildClickListener onItemChildClickListener;
   public BaseQuickAdapter(int layoutResId) { this(layoutResId, null); }
@@ -20,10 +19,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
   protected abstract void convert(VH holder, T item);
   int getLayoutId(int viewType) { return layoutResId; }
   public Context getContext() {
-    if (context == null) throw new IllegalStateException("Please get it after onAttachedToRecyclerView()");
-    return context;
+    if (recyclerView == null) throw new IllegalStateException("Please get it after onAttachedToRecyclerView()");
+    return recyclerView.getContext();
   }
-  public void onAttachedToRecyclerView(RecyclerView recyclerView) { context = recyclerView.getContext(); }
+  @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) { this.recyclerView = recyclerView; }
   public List<T> getData() { return data; }
   public void setList(Collection<T> list) {
     List<T> copy = list == null ? null : new ArrayList<>(list);
@@ -35,24 +34,24 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     int position = data.indexOf(item);
     if (position == -1) return;
     data.remove(position);
-    notifyItemRangeRemoved(position, 1);
+    notifyItemRemoved(position);
+    notifyItemRangeChanged(position, data.size() - position);
   }
   public T getItem(int position) { return data.get(position); }
   public int getItemCount() { return data.size(); }
   public View getViewByPosition(int position, int viewId) {
-    for (VH h : holders) if (h.itemView.getParent() != null && h.getAdapterPosition() == position) return h.itemView.findViewById(viewId);
-    return null;
+    RecyclerView.ViewHolder holder = recyclerView == null ? null : recyclerView.findViewHolderForLayoutPosition(position);
+    return holder == null ? null : holder.itemView.findViewById(viewId);
   }
   public void setOnItemClickListener(OnItemClickListener l) { onItemClickListener = l; }
   public void setOnItemChildClickListener(OnItemChildClickListener l) { onItemChildClickListener = l; }
   public void addChildClickViewIds(int... viewIds) { for (int id : viewIds) childClickViewIds.add(id); }
   @SuppressWarnings("unchecked")
   public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-    if (context == null) context = parent.getContext();
     VH holder = (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false));
     if (onItemClickListener != null) holder.itemView.setOnClickListener(v -> {
       int p = holder.getAdapterPosition();
-      if (p != -1 && onItemClickListener != null) onItemClickListener.onItemClick(this, v, p);
+      if (p != RecyclerView.NO_POSITION && onItemClickListener != null) onItemClickListener.onItemClick(this, v, p);
     });
     if (onItemChildClickListener != null) for (int id : childClickViewIds) {
       View child = holder.itemView.findViewById(id);
@@ -60,10 +59,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
       if (!child.isClickable()) child.setClickable(true);
       child.setOnClickListener(v -> {
         int p = holder.getAdapterPosition();
-        if (p != -1 && onItemChildClickListener != null) onItemChildClickListener.onItemChildClick(this, v, p);
+        if (p != RecyclerView.NO_POSITION && onItemChildClickListener != null) onItemChildClickListener.onItemChildClick(this, v, p);
       });
     }
-    holders.add(holder);
     return holder;
   }
   public void onBindViewHolder(VH holder, int position) { convert(holder, getItem(position)); }
