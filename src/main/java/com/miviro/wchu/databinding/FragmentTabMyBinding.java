@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,7 +22,7 @@ import com.ruffian.library.widget.RTextView;
  */
 public final class FragmentTabMyBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final RTextView btnTabMyLoginOut;
@@ -106,7 +105,7 @@ public final class FragmentTabMyBinding implements ViewBinding {
   @NonNull
   public final TextView tvTabMyUserName;
 
-  private FragmentTabMyBinding(@NonNull ScrollView rootView, @NonNull RTextView btnTabMyLoginOut,
+  private FragmentTabMyBinding(@NonNull LinearLayout rootView, @NonNull RTextView btnTabMyLoginOut,
       @NonNull ConstraintLayout clMyLogin, @NonNull PersonalCenterItemView itemViewMyAboutUs,
       @NonNull PersonalCenterItemView itemViewMyCloseAccount,
       @NonNull PersonalCenterItemView itemViewMyContactService,
@@ -156,7 +155,7 @@ public final class FragmentTabMyBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -341,7 +340,7 @@ public final class FragmentTabMyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTabMyBinding((ScrollView) rootView, btnTabMyLoginOut, clMyLogin,
+      return new FragmentTabMyBinding((LinearLayout) rootView, btnTabMyLoginOut, clMyLogin,
           itemViewMyAboutUs, itemViewMyCloseAccount, itemViewMyContactService, itemViewMyCourse,
           itemViewMyFeedback, itemViewMyOrder, itemViewMyVipCenter, itemViewMyYhxy, itemViewMyYszc,
           itemViewMyhp, itemViewSynchronized, itemViewdhm, tvMyAlreadyQuestionCount,
