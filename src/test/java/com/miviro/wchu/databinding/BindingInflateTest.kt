@@ -24,7 +24,7 @@ class BindingInflateTest {
     @Test
     fun everyBindingInflatesItsLayout() {
         val context = RuntimeEnvironment.getApplication()
-        val dir = File(javaClass.classLoader!!.getResource("com/miviro/wchu/databinding")!!.toURI())
+        val dir = File(ActivityMainBinding::class.java.getResource("ActivityMainBinding.class")!!.toURI()).parentFile!!
         val names = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
         assertTrue("bindings found: ${names.size}", names.size >= 66)
         val failures = names.mapNotNull { name ->
