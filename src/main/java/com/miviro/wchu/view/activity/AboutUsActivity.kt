@@ -30,8 +30,8 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
         CommonNetworkRequestUtils.getInstance().getService(APIService::class.java)
             .getCommonData("wchu", CommonNetworkRequestUtils.getInstance().networkRequestInfo.version)
             .compose(
-            CommonNetworkRequestUtils.getInstance().schedulersTransform(object : BaseObserver<BaseBean<CommonBean?>?>() {
-                override fun onSuccess(data: BaseBean<CommonBean?>?) {
+            CommonNetworkRequestUtils.getInstance().schedulersTransform(object : BaseObserver<BaseBean<CommonBean>?>() {
+                override fun onSuccess(data: BaseBean<CommonBean>?) {
                     // A null response or a false success flag leaves the text view as laid out;
                     // failures are also ignored, so nothing is shown to the user.
                     if (data?.success == true) {

@@ -645,7 +645,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
             .getQuestionListByItemCode(PreferenceUtils.getInstance().userId, 1, code)
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { data: MutableList<Records?>? ->
+                { data ->
                     if (PreferenceUtils.getInstance().execTime == "0") {
                         processQuestionIds(data)
                         PreferenceUtils.getInstance().execTime = "1"

@@ -101,7 +101,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
             if(TyDataUtils.mKeMuCourseBean.isBuy){
                 // The validity label is the day count between purchase time and due time, followed
                 // by the day suffix.
-                binding.tvItemStudyCourseTimes.setText(TyDataUtils.XcDay(byTime,byDueTime)+"天")
+                binding.tvItemStudyCourseTimes.setText(TyDataUtils.XcDay(byTime,byDueTime).toString()+"天")
                 binding.llItemStudyCourseTeacher.setVisibility(View.GONE)
                 binding.tvItemStudyCourseTime2.setText(byTime+"")
                 binding.tvItemStudyCourseTimes.setVisibility(View.VISIBLE)
