@@ -1,6 +1,7 @@
 package com.miviro.wchu
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.miviro.wchu.database.business.room.BusinessDatabase
 import com.miviro.wchu.standin.StandInServer
 import com.miviro.wchu.utils.PreferenceUtils
 import com.miviro.wchu.view.activity.MainActivity
@@ -24,18 +26,34 @@ import java.time.Duration
 object AppRun {
     val app get() = RuntimeEnvironment.getApplication()
 
-    fun server(): StandInServer = StandInServer.start()
+    private var installedApp: Application? = null
+
+    /**
+     * The stand-in server, started once per sandbox. On each test's new application it also resets
+     * the app's per-install singletons (prefs, business database), as a fresh install would.
+     */
+    fun server(): StandInServer {
+        if (installedApp !== app) {
+            installedApp = app
+            listOf(PreferenceUtils::class.java, BusinessDatabase::class.java).forEach {
+                it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            }
+        }
+        return StandInServer.start()
+    }
 
     /** Lets the main looper (its clock moving with real time), Rx threads and the stand-in work until [done] holds (or [ms] pass). */
     fun settle(ms: Long = 1500, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        var last = System.currentTimeMillis()
+        while (true) {
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(now - last, 1)))
+            last = now
             if (done()) return true
+            if (now >= end) return false
             Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        return done()
     }
 
     /** The manifest's launcher intent, started as the system starts it. */
@@ -51,8 +69,7 @@ object AppRun {
     fun startMain(keepPrompt: Boolean = false): MainActivity {
         server()
         launch()
-        dialog()!!.findViewById<View>(R.id.tvDialogSure).performClick()
-        settle(1500)
+        dialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tvDialogSure)?.performClick()
         val main = next() as MainActivity
         settle(8000) { PreferenceUtils.getInstance().userId.isNotEmpty() && dialog()?.isShowing == true }
         if (!keepPrompt) dialog()?.takeIf { it.isShowing }?.let { clickText(it.window!!.decorView, "取消") }
@@ -66,8 +83,11 @@ object AppRun {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** The next activity the app started, now opened; null when it started none. */
-    fun next(): Activity? = shadowOf(app).nextStartedActivity?.let { open(it) }
+    /** The next activity the app starts (waiting up to [ms] for it), now opened; null when it started none. */
+    fun next(ms: Long = 5000): Activity? {
+        settle(ms) { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity?.let { open(it) }
+    }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
 

@@ -26,7 +26,6 @@ class StartRun {
         val consent = AppRun.dialog()!!.window!!.decorView
         show(consent, consent, "1-consent")
         consent.findViewById<View>(R.id.tvDialogSure).performClick()
-        AppRun.settle(1500)
         val main = AppRun.next() as MainActivity
         AppRun.settle(8000) { AppRun.dialog()?.isShowing == true }
         AppRun.dialog()?.takeIf { it.isShowing }?.let {

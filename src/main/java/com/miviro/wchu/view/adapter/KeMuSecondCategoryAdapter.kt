@@ -34,8 +34,7 @@ class KeMuSecondCategoryAdapter(layoutId: Int) :
             // bSelected was captured at bind time; the full refresh below rebinds rows so the next
             // tap sees current state.
             if (bSelected) {
-                // Removal uses equals on the item, while isSelected matches by typeCode, so an
-                // equal-coded but unequal item is not removed.
+                // Removal uses KeMuBean.equals, which matches by typeCode as isSelected does.
                 selectedKeMuListBacking.remove(item)
             } else {
                 selectedKeMuListBacking.add(item)
