@@ -373,6 +373,7 @@ class WaitToPaymentOrderActivity : BaseActivity<ActivityWaitToPaymentOrderBindin
             EventUtils.getDefault()
                 .forward(EventMsg("CourseDetailActivity", "CourseDetailActivity"))
         }
+        setResult(RESULT_OK, Intent().putExtra(KEY_ORDER_PAYMENT_RESULT_FLAG, true))
         this.finish()
         if (defaultOrderType != 3) {
             startActivity(Intent(this, MainActivity::class.java))
