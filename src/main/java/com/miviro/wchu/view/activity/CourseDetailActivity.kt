@@ -87,7 +87,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
             mCourseDetailActivity=this
             val intent = getIntent()
             val bun: Bundle? = intent!!.getExtras()
-            classId = TyDataUtils.getString(bun, "classId")
+            classId = TyDataUtils.fromJson(TyDataUtils.getString(bun, KEY_COURSE_DATA_JSON_STRING), KeMuCourseBean::class.java)?.classId ?: TyDataUtils.getString(bun, "classId")
             binding.tvCourseDetailContactService.setOnClickListener(this)
             binding.tvCourseDetailSwitchKeMu.setOnClickListener(this)
             binding.tvCourseDetailBuy.setOnClickListener(this)
@@ -137,6 +137,8 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
         fun initDatas() {
             settitle("${course?.className}")
             initDatasBtn()
+            tabTitles.clear()
+            fragments.clear()
             if (course!!.classType == 2) {
                 fragments.add(CourseIntroduceFragment.newInstance())
                 tabTitles.add("介绍")
@@ -211,9 +213,8 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
                                     byTime= TyDataUtils.getJsonString(data?.data,"byTime")
                                     byDueTime= TyDataUtils.getJsonString(data?.data,"byDueTime")
                                     LogUtils.logInfo(">>>>>byDueTime"+byDueTime)
-                                    // initDatas appends fragments and tab titles to the existing
-                                    // lists, so each successful load adds another set of pages on
-                                    // top of any earlier ones.
+                                    // initDatas rebuilds the fragments and tab titles, so a reload
+                                    // replaces the earlier pages.
                                     initDatas()
                                 }
 
@@ -286,9 +287,9 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
             binding.tvItemStudyCourseTime.text = "${TyDataUtils.ComNum(course?.classValid)}年"
             val currentCourse = course
             if (currentCourse != null) {
-                // Each label in classLabel becomes one name chip with its photo hidden. The chips
-                // are added to the container without clearing it, so a reload appends a second
-                // set.
+                // Each label in classLabel becomes one name chip with its photo hidden. The container
+                // is cleared first, so a reload shows one set.
+                binding.llItemStudyCourseTeacher.removeAllViews()
                 val mStringList = TyDataUtils.StringTolist(currentCourse.classLabel)
                 val length = TyDataUtils.Length(mStringList)
                 for (i in 0 until length) {
@@ -596,8 +597,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
                         PreferenceUtils.getInstance().getCourseDetail()
                     )
                     // After switching, the whole load runs again. initData registers this observer
-                    // once more and calls getCoures with the classId from the original intent
-                    // extras.
+                    // once more and calls getCoures with the classId of the switched course.
                     initData()
                 }
             }).setCourse(course!!).show()

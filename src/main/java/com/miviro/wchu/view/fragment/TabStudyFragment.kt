@@ -425,11 +425,11 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
         // added.
         binding.tlListNumRecord.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                // A tab's tag is its typeCode. The "全部" tab has a null tag, which turns into the
-                // text "null" here. When isNull rejects that value, the request falls back to the
+                // A tab's tag is its typeCode. The "全部" tab has a null tag, which turns into an
+                // empty text here. isNull rejects that value, so the request falls back to the
                 // first-level typeCode. Because of this, "全部" lists every course under the
                 // selected first-level category.
-                typecode = tab?.tag.toString() + ""
+                typecode = "" + (tab?.tag ?: "")
                 if (TyDataUtils.isNull(typecode)) {
                     typecode = kmbean.typeCode
                 }
