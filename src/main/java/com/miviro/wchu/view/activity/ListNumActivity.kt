@@ -165,7 +165,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                                 listFinallyData.add(d)
                                 listNumChapterNames.add(c)
                             }
-                            3->if (d.errorNum >0){
+                            3->if (d.pbErrorNum >0){
                                 LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d!!.errorNum)
                                 listFinallyData.add(d)
                                 listNumChapterNames.add(c)
@@ -235,7 +235,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                                     LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d!!.errorNum)
                                     listFinallyData.add(listNum)
                                 }
-                                3->if (listNum!!.errorNum >0){
+                                3->if (listNum!!.pbErrorNum >0){
                                     LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d!!.errorNum)
                                     listFinallyData.add(listNum)
                                 }

@@ -47,7 +47,7 @@ class ListNumAdapter(layoutId: Int, var type: Int = 0) :
         // Any type other than the three constants shows "共-1题".
         val totalNum = when (type) {
             TYPE_SHOW_MY_MISTAKE -> {
-                item.errorNum
+                item.pbErrorNum
             }
 
             TYPE_SHOW_MY_NOTE -> {
