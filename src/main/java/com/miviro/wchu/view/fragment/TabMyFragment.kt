@@ -422,13 +422,13 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
 
     private fun uploadUserData() {
         // The path points to the app's databases directory; it is created if missing so the File
-        // below has a parent, but wchu.db itself is not checked for existence.
+        // below has a parent, but wchu_business.db itself is not checked for existence.
         val filePath = requireContext().filesDir.parentFile!!.path + "/databases"
         val file1 = File(filePath)
         if(!file1.exists()){
             file1.mkdir()
         }
-        val input = File(file1.path + "/wchu.db")
+        val input = File(file1.path + "/wchu_business.db")
         val requestFile: RequestBody =
             RequestBody.create(MediaType.parse("multipart/form-data"), input)
         // The part is built without a form-data header name or filename; the upload name is passed
