@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.miviro.wchu.database.business.room.BusinessDatabase
 import com.miviro.wchu.standin.StandInServer
 import com.miviro.wchu.utils.PreferenceUtils
+import com.miviro.wchu.utils.TyDataUtils
 import com.miviro.wchu.view.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,14 +31,13 @@ object AppRun {
 
     /**
      * The stand-in server, started once per sandbox. On each test's new application it also resets
-     * the app's per-install singletons (prefs, business database), as a fresh install would.
+     * the app's per-install singletons (prefs, business database, shared flags), as a fresh install would.
      */
     fun server(): StandInServer {
         if (installedApp !== app) {
             installedApp = app
-            listOf(PreferenceUtils::class.java, BusinessDatabase::class.java).forEach {
-                it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-            }
+            listOf(PreferenceUtils::class.java to "instance", BusinessDatabase::class.java to "instance", TyDataUtils::class.java to "mDatas")
+                .forEach { (c, f) -> c.getDeclaredField(f).apply { isAccessible = true }.set(null, null) }
         }
         return StandInServer.start()
     }

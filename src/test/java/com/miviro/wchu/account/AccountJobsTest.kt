@@ -29,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,10 +44,6 @@ class AccountJobsTest {
     private val prefs get() = PreferenceUtils.getInstance()
 
     /** A fresh install per test: the singletons that hold the previous test's preferences and business database start over. */
-    @Before
-    fun freshInstall() = listOf(PreferenceUtils::class.java, BusinessDatabase::class.java)
-        .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
-
     private fun newPhone() = "138" + (10000000..99999999).random()
 
     private fun myTab(main: MainActivity): View {

@@ -41,8 +41,6 @@ class CourseJobsTest {
 
     @Before
     fun start() {
-        // a fresh install: the preferences singleton would keep the previous test's file
-        PreferenceUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         main = AppRun.startMain()
         main.findViewById<ViewPager2>(R.id.vpMain).currentItem = 1
         AppRun.settle(5000) { titles().size == 3 }

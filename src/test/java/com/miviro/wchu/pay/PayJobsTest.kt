@@ -28,7 +28,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,8 +41,6 @@ import org.robolectric.shadows.ShadowToast
 class PayJobsTest {
     private val prefs get() = PreferenceUtils.getInstance()
     private val toast get() = ShadowToast.getTextOfLatestToast()
-
-    @Before fun freshInstall() = PreferenceUtils::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
 
     @After fun resetPay() { PayTask.setTestResultStatus("6001"); WXAPIFactory.setTestPayErrCode(-2) }
 

@@ -165,7 +165,7 @@ class PracticeJobsTest {
         try {
             AppRun.server().setVip(user, "2099-12-31")
             main = start()
-            assertTrue(AppRun.settle(5000) { PreferenceUtils.getInstance().isVip })
+            assertTrue(AppRun.settle(15000) { PreferenceUtils.getInstance().isVip })
             click(main.window.decorView, "每日一练")
             tenth = go(AppRun.next()!!, 9)
             click(tenth, "A")

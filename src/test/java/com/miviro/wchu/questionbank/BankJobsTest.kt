@@ -10,11 +10,9 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.miviro.wchu.AppRun
 import com.miviro.wchu.R
-import com.miviro.wchu.database.business.room.BusinessDatabase
 import com.miviro.wchu.database.question.DatabaseUtils
 import com.miviro.wchu.database.question.room.dao.AppDataBaseDao
 import com.miviro.wchu.utils.PreferenceUtils
-import com.miviro.wchu.utils.TyDataUtils
 import com.miviro.wchu.view.activity.AnswerQuestionActivity
 import com.miviro.wchu.view.activity.ChapterListActivity
 import com.miviro.wchu.view.activity.ExamResultActivity
@@ -27,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,12 +36,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h740dp")
 class BankJobsTest {
     /** Each test is a fresh install: the app's singletons let go of the last test's stores. */
-    @Before
-    fun freshInstall() {
-        listOf(PreferenceUtils::class.java to "instance", BusinessDatabase::class.java to "instance", TyDataUtils::class.java to "mDatas")
-            .forEach { (c, f) -> c.getDeclaredField(f).apply { isAccessible = true }.set(null, null) }
-    }
-
     private fun texts(a: Activity) = AppRun.texts(a.window.decorView)
 
     private fun home(main: MainActivity) = main.supportFragmentManager.fragments.first { it is TabHomePageFragment }.view!!

@@ -9,13 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.miviro.wchu.AppRun
 import com.miviro.wchu.R
-import com.miviro.wchu.database.business.room.BusinessDatabase
 import com.miviro.wchu.utils.PreferenceUtils
 import com.miviro.wchu.view.activity.AnswerQuestionActivity
 import com.miviro.wchu.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,14 +41,12 @@ class RecordsJobsTest {
     }
 
     /** The Room store outlives a test in the sandbox (with screens still subscribed): each test gets a new one. */
-    @Before
-    fun newStore() = BusinessDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
-
     /**
      * MainActivity with the visitor logged in and VIP as [vip]: the sandbox's first test installs
      * afresh, then the app starts again from its launcher, so its own findById reads the stand-in.
      */
     private fun main(vip: Boolean = false): MainActivity {
+        AppRun.server()
         if (PreferenceUtils.getInstance().userId.isEmpty()) AppRun.startMain()
         AppRun.server().setVip(PreferenceUtils.getInstance().userId, if (vip) "2099-12-31" else null)
         AppRun.launch()
