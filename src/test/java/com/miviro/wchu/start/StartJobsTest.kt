@@ -123,7 +123,7 @@ class StartJobsTest {
         val pages = pager.getChildAt(0) as ViewGroup
         val home = AppRun.texts(pages.getChildAt(0))
         assertTrue(home.containsAll(listOf("章节练习", "模拟试题", "历年真题", "每日一练", "第一章 会计概述", "第二章 资产", "/6")))
-        assertTrue(home.any { it.startsWith("基础精讲班") })
+        assertTrue(home.contains("基础精讲班"))
         assertTrue(AppRun.find(AppRun.find(pages.getChildAt(0)) { it is Banner<*, *> }!!) { it is ImageView } != null)
         listOf(1, 2).forEach { pager.currentItem = it; AppRun.settle(300) }
         val course = AppRun.texts(pages.getChildAt(1))

@@ -36,9 +36,7 @@ public class BannerKcAdapter extends com.youth.banner.adapter.BannerAdapter<KeMu
 
     @Override
     public void onBindView(BannerkcHolder holder, KeMuCourseBean data, final int position, int size) {
-        // The page position is appended straight onto the class name, so the title shows as the
-        // name followed by its index, e.g. a name and 0.
-        holder.tvItemTabStudyCourseTitle.setText(data.getClassName() + position);
+        holder.tvItemTabStudyCourseTitle.setText(data.getClassName());
         holder.tvItemStudyCourseStudyNum.setText(data.getStudyNum() + "人学习");
         holder.tvItemStudyCourseOldPrice.setText("￥" + data.getClassYprice());
         // A current price that parses to zero is shown as free instead of a zero amount.
