@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.miviro.wchu.R
 import com.miviro.wchu.database.business.room.BusinessDatabase
 import com.miviro.wchu.database.business.room.dao.ListNumDao
@@ -17,6 +18,7 @@ import com.miviro.wchu.view.adapter.CommonRecordListAdapter
 import com.miviro.wchu.view.base.BaseActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -42,9 +44,7 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
         // The Flowable emits again after each delete, so the list follows the table.
         disposable = BusinessDatabase.getInstance(this).collectionDao
             .getCollectionList(PreferenceUtils.getInstance().userId, chapterCode(this))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ adapter.setList(it) }, {})
+            .showIn(adapter)
     }
 
     override fun doClickTitleBarEndTitle() {
@@ -67,6 +67,10 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
 
 internal const val TITLE_EDIT = "编辑"
 internal const val TITLE_DELETE = "删除"
+
+/** Shows each list the query emits (again after every change to its table) in [adapter]. */
+internal fun <T> Flowable<List<T>>.showIn(adapter: BaseQuickAdapter<T, *>): Disposable =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ adapter.setList(it) }, {})
 
 internal fun chapterCode(activity: Activity): String =
     activity.intent.getStringExtra(ListNumActivity.KEY_CHAPTER_CODE) ?: ""

@@ -11,9 +11,7 @@ import com.miviro.wchu.utils.PreferenceUtils
 import com.miviro.wchu.utils.generateStudyMode
 import com.miviro.wchu.view.adapter.CommonRecordListAdapter
 import com.miviro.wchu.view.base.BaseActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 我的错题: the wrongly answered questions of one chapter, each with the user's answer. Delete
@@ -37,9 +35,7 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
         }
         disposable = BusinessDatabase.getInstance(this).recordsDao
             .getErrorQuestionList(PreferenceUtils.getInstance().userId, generateStudyMode(), chapterCode(this))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ adapter.setList(it) }, {})
+            .showIn(adapter)
     }
 
     override fun doClickTitleBarEndTitle() {

@@ -10,9 +10,7 @@ import com.miviro.wchu.view.adapter.MyNotesListAdapter
 import com.miviro.wchu.view.base.BaseActivity
 import com.miviro.wchu.view.helper.ACommonConfirmMode
 import com.miviro.wchu.widget.dialog.Sure1Dialog
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 我的笔记: the notes written in one chapter. A tap opens the question alone on the answer page;
@@ -52,9 +50,7 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
         }
         disposable = BusinessDatabase.getInstance(this).notesDao
             .getNotesList(PreferenceUtils.getInstance().userId, chapterCode(this))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ adapter.setList(it) }, {})
+            .showIn(adapter)
     }
 
     override fun onBack() {
