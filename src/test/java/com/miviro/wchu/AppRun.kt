@@ -71,8 +71,8 @@ object AppRun {
         launch()
         dialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tvDialogSure)?.performClick()
         val main = next() as MainActivity
-        settle(8000) { PreferenceUtils.getInstance().userId.isNotEmpty() && dialog()?.isShowing == true }
-        if (!keepPrompt) dialog()?.takeIf { it.isShowing }?.let { clickText(it.window!!.decorView, "取消") }
+        settle(8000) { PreferenceUtils.getInstance().userId.isNotEmpty() && dialogWith("下载", 0) != null }
+        if (!keepPrompt) dialogWith("下载", 0)?.let { clickText(it, "取消") }
         settle(500)
         return main
     }
@@ -90,6 +90,16 @@ object AppRun {
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** The content of the showing dialog that shows [text], waiting up to [ms] for it (another dialog may open later). */
+    fun dialogWith(text: String, ms: Long = 3000): View? {
+        var found: View? = null
+        settle(ms) {
+            found = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.lastOrNull { text in texts(it) }
+            found != null
+        }
+        return found
+    }
 
     /** Texts of the visible text views under [v], in layout order. */
     fun texts(v: View): List<String> = when {

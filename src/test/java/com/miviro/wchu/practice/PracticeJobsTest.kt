@@ -42,8 +42,8 @@ class PracticeJobsTest {
         AppRun.dialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tvDialogSure)?.performClick()
         AppRun.settle(15000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
         val main = AppRun.next() as MainActivity
-        AppRun.settle(10000) { user.isNotEmpty() && AppRun.dialog()?.isShowing == true }
-        AppRun.dialog()?.takeIf { it.isShowing }?.let { AppRun.clickText(it.window!!.decorView, "取消") }
+        AppRun.settle(10000) { user.isNotEmpty() && AppRun.dialogWith("下载", 0) != null }
+        AppRun.dialogWith("下载", 0)?.let { AppRun.clickText(it, "取消") }
         AppRun.settle(500)
         return main
     }
@@ -157,8 +157,7 @@ class PracticeJobsTest {
         click(main.window.decorView, "每日一练")
         var tenth = go(AppRun.next()!!, 9)
         click(tenth, "A")
-        val gate = AppRun.dialog()!!.window!!.decorView
-        assertTrue(AppRun.texts(gate).contains("您未登录，前往【登录】页面进行登录"))
+        val gate = AppRun.dialogWith("您未登录，前往【登录】页面进行登录")!!
         click(gate, "登录")
         assertEquals(LoginActivity::class.java.name, shadowOf(AppRun.app).nextStartedActivity.component!!.className)
         assertEquals("questionLogin", PreferenceUtils.getInstance().loginFlow)

@@ -51,8 +51,8 @@ class RecordsJobsTest {
         AppRun.server().setVip(PreferenceUtils.getInstance().userId, if (vip) "2099-12-31" else null)
         AppRun.launch()
         val main = opened() as MainActivity
-        assertTrue(AppRun.settle(8000) { PreferenceUtils.getInstance().isVip == vip && AppRun.dialog()?.isShowing == true })
-        AppRun.clickText(AppRun.dialog()!!.window!!.decorView, "取消")
+        assertTrue(AppRun.settle(8000) { PreferenceUtils.getInstance().isVip == vip && AppRun.dialogWith("下载", 0) != null })
+        AppRun.clickText(AppRun.dialogWith("下载")!!, "取消")
         return main
     }
 
