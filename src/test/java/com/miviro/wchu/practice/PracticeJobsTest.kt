@@ -64,7 +64,12 @@ class PracticeJobsTest {
         return found
     }
 
-    private fun go(a: Activity, i: Int): View { pager(a).currentItem = i; return q(a) }
+    /** Question [i]'s page, once the questions (loaded off the main thread) are in the pager. */
+    private fun go(a: Activity, i: Int): View {
+        AppRun.settle(4000) { (pager(a).adapter?.count ?: 0) > i }
+        pager(a).currentItem = i
+        return q(a)
+    }
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
     private fun click(v: View, text: String) { assertTrue(text, AppRun.clickText(v, text)); AppRun.settle(300) }
 
