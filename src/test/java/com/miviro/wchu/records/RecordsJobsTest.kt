@@ -7,11 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 import com.miviro.wchu.AppRun
 import com.miviro.wchu.R
 import com.miviro.wchu.utils.PreferenceUtils
 import com.miviro.wchu.view.activity.AnswerQuestionActivity
 import com.miviro.wchu.view.activity.MainActivity
+import com.miviro.wchu.view.adapter.AnswerQuestionAdapter
+import com.miviro.wchu.view.fragment.AnswerQuestionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -142,6 +145,10 @@ class RecordsJobsTest {
         assertEquals("添加成功", toast())
         shadowOf(page).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         assertEquals("核算和监督", note.text.toString())
+        // The page learns the new note's id when its notes query re-emits after the insert; a tap before that adds again.
+        val pager = page.findViewById<ViewPager>(R.id.viewPagerAnswerQuestion)
+        val shown = (pager.adapter as AnswerQuestionAdapter).getItem(pager.currentItem)
+        assertTrue(AppRun.settle(3000) { AnswerQuestionFragment::class.java.getDeclaredField("noteId").apply { isAccessible = true }.get(shown) != null })
 
         val edit = openNotes(page)
         assertTrue("修改笔记" in texts(edit))
