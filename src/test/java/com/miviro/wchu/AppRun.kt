@@ -65,13 +65,14 @@ object AppRun {
     /**
      * A fresh install started from the launcher: consent accepted, MainActivity up with the visitor
      * logged in and the home tab loaded. The bank-update prompt is answered 取消 unless [keepPrompt].
+     * A later start in the same sandbox (consent already given, prefs kept) goes the same way.
      */
     fun startMain(keepPrompt: Boolean = false): MainActivity {
         server()
         launch()
         dialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tvDialogSure)?.performClick()
-        val main = next() as MainActivity
-        settle(8000) { PreferenceUtils.getInstance().userId.isNotEmpty() && dialogWith("下载", 0) != null }
+        val main = next(15000) as MainActivity
+        settle(10000) { PreferenceUtils.getInstance().userId.isNotEmpty() && dialogWith("下载", 0) != null }
         if (!keepPrompt) dialogWith("下载", 0)?.let { clickText(it, "取消") }
         settle(500)
         return main

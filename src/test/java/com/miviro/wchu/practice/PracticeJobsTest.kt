@@ -35,19 +35,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 @Config(qualifiers = "w360dp-h740dp")
 class PracticeJobsTest {
     private val user get() = PreferenceUtils.getInstance().userId
-    /** AppRun.startMain that also serves a later start in the same sandbox (consent already given, prefs kept). */
-    private fun start(): MainActivity {
-        AppRun.server()
-        AppRun.launch()
-        AppRun.dialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tvDialogSure)?.performClick()
-        AppRun.settle(15000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
-        val main = AppRun.next() as MainActivity
-        AppRun.settle(10000) { user.isNotEmpty() && AppRun.dialogWith("下载", 0) != null }
-        AppRun.dialogWith("下载", 0)?.let { AppRun.clickText(it, "取消") }
-        AppRun.settle(500)
-        return main
-    }
-
     private fun pager(a: Activity) = a.findViewById<ViewPager>(R.id.viewPagerAnswerQuestion)
 
     /** The question page now shown (only the current page is resumed and numbered). */
@@ -90,7 +77,7 @@ class PracticeJobsTest {
 
     @Test
     fun practiseChapterChecksSavesAndResumes() {
-        val main = start()
+        val main = AppRun.startMain()
         var (list, a) = openLeaf(main, "第一章 会计概述", "第一节 会计概念与目标")
         var v = q(a)
         val db = DatabaseUtils.getInstance().getDatabase(a)
@@ -129,7 +116,7 @@ class PracticeJobsTest {
 
     @Test
     fun indefiniteAndEssayQuestions() {
-        val main = start()
+        val main = AppRun.startMain()
         val a = openLeaf(main, "第一章 会计概述", "第二节 会计要素").second
         var v = go(a, 1)
         assertEquals("多选题/不定项选择题", text(v, R.id.tvQuestionType))
@@ -145,7 +132,7 @@ class PracticeJobsTest {
 
     @Test
     fun dailyPracticeOpensTodaysQuestions() {
-        val main = start()
+        val main = AppRun.startMain()
         click(main.window.decorView, "每日一练")
         val a = AppRun.next() as AnswerQuestionActivity
         val db = DatabaseUtils.getInstance().getDatabase(a)
@@ -158,7 +145,7 @@ class PracticeJobsTest {
 
     @Test
     fun tenthQuestionStopsANonVipAndLetsAVipAnswer() {
-        var main = start()
+        var main = AppRun.startMain()
         click(main.window.decorView, "每日一练")
         var tenth = go(AppRun.next()!!, 9)
         click(tenth, "A")
@@ -168,7 +155,7 @@ class PracticeJobsTest {
         assertEquals("questionLogin", PreferenceUtils.getInstance().loginFlow)
         try {
             AppRun.server().setVip(user, "2099-12-31")
-            main = start()
+            main = AppRun.startMain()
             assertTrue(AppRun.settle(15000) { PreferenceUtils.getInstance().isVip })
             click(main.window.decorView, "每日一练")
             tenth = go(AppRun.next()!!, 9)
@@ -181,7 +168,7 @@ class PracticeJobsTest {
 
     @Test
     fun nightModeAndTimerPause() {
-        val main = start()
+        val main = AppRun.startMain()
         val a = openLeaf(main, "第二章 资产", "第一节 货币资金").second
         a.findViewById<View>(R.id.tvAnswerSetting).performClick()
         click(AppRun.dialog()!!.window!!.decorView, "夜间模式")
@@ -202,7 +189,7 @@ class PracticeJobsTest {
 
     @Test
     fun studyModeDialogSavesTheModeTheCodeReads() {
-        val main = start()
+        val main = AppRun.startMain()
         click(main.window.decorView, "第一章 会计概述")
         val list = AppRun.next()!!
         ConstantUtils.DEFAULT_QUESTION_TYPE_CURRENT_MODE = 2

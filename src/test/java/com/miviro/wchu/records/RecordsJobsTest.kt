@@ -82,6 +82,13 @@ class RecordsJobsTest {
         notes.findViewById<View>(R.id.btnAddNotesSubmit).performClick()
     }
 
+    /** Saves [text] on the add-note page, waits for it to close and hands its result back to [page]. */
+    private fun saveAndReturn(page: Activity, add: Activity, text: String) {
+        save(add, text)
+        assertTrue(AppRun.settle(3000) { add.isFinishing })
+        shadowOf(page).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+    }
+
     /** A 我的… entry ([open]) → 第一章 → 第一节, each level counting one question: returns (第一章's list, the leaf's records). */
     private fun records(open: () -> Unit): Pair<Activity, Activity> {
         open()
@@ -140,10 +147,8 @@ class RecordsJobsTest {
         assertTrue("添加笔记" in texts(add))
         save(add, "")
         assertEquals("请输入笔记内容", toast())
-        save(add, "核算和监督")
-        assertTrue(AppRun.settle(3000) { add.isFinishing })
+        saveAndReturn(page, add, "核算和监督")
         assertEquals("添加成功", toast())
-        shadowOf(page).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         assertEquals("核算和监督", note.text.toString())
         // The page learns the new note's id when its notes query re-emits after the insert; a tap before that adds again.
         val pager = page.findViewById<ViewPager>(R.id.viewPagerAnswerQuestion)
@@ -195,10 +200,7 @@ class RecordsJobsTest {
         val main = main()
         val page = answerPage(main)
         answer(page, "A")
-        val add = openNotes(page)
-        save(add, "核算和监督")
-        assertTrue(AppRun.settle(3000) { add.isFinishing })
-        shadowOf(page).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        saveAndReturn(page, openNotes(page), "核算和监督")
         page.findViewById<View>(R.id.ivTitleBarBack).performClick()
         main.findViewById<ViewPager2>(R.id.vpMain).currentItem = 2
         val (sub, mine) = records { assertTrue(AppRun.settle(3000) { main.findViewById<View>(R.id.tvTabMyNotes)?.performClick() == true }) }
