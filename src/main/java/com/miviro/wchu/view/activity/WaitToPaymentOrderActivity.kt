@@ -335,6 +335,11 @@ class WaitToPaymentOrderActivity : BaseActivity<ActivityWaitToPaymentOrderBindin
         finish()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventUtils.getDefault().unregister(this)
+    }
+
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
             R.id.rbWaitToPaymentPayTypeWeiXin -> {

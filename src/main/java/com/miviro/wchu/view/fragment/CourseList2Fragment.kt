@@ -57,8 +57,6 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
                 // payment page reports orderPaymentResultFlag as true.
                 val intent= result.data?:return@registerForActivityResult
                 if (intent.getBooleanExtra("orderPaymentResultFlag",false)) {
-                    // initData calls setData, which appends TyDataUtils.chpList to chpList again,
-                    // so each reload adds the chapters on top of the ones already there.
                     initData()
                 }
             }
@@ -79,6 +77,7 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
             className = "" + bean.className
         }
 
+        chpList.clear()
         chpList.addAll(TyDataUtils.chpList)
         initList()
     }

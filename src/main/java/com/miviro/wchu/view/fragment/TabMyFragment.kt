@@ -118,6 +118,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
                 .subscribe {
                     listChapterData = it
                     LogUtils.logInfo(">>>>>>My： $currentKeMuCode " + it.size)
+                    generateListData(listNumData, listChapterData)
                 }
 
             // Any mode value other than 1, 2 or 3 falls back to the same label as mode 2.
@@ -158,9 +159,8 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     listNumData = it
-                    // listChapterData is filled by a separate async query started in ininTj, so it
-                    // may still be null here; generateListData then yields an empty list and the
-                    // counters show 0 until the next resume.
+                    // listChapterData is filled by a separate async query started in ininTj; the
+                    // counters are made again by whichever of the two results comes last.
                     generateListData(listNumData, listChapterData)
                 }, {})
         }

@@ -44,8 +44,10 @@ public abstract class BusinessDatabase extends RoomDatabase {
             // test stops a second thread that waited on the lock from building another database.
             synchronized (BusinessDatabase.class) {
                 if (instance == null) {
-                    // The first caller's context is kept; later contexts are ignored.
-                    instance = Room.databaseBuilder(context, BusinessDatabase.class, "wchu_business.db").build();
+                    // The first caller's context is kept; later contexts are ignored. No write-ahead
+                    // log: cloud sync uploads the database file itself, which must hold every row.
+                    instance = Room.databaseBuilder(context, BusinessDatabase.class, "wchu_business.db")
+                            .setJournalMode(JournalMode.TRUNCATE).build();
                 }
             }
         }
