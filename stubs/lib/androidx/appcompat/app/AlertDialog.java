@@ -3,7 +3,7 @@ package androidx.appcompat.app;
 import android.content.*; import android.graphics.Typeface; import android.view.*; import android.widget.*;
 public class AlertDialog extends android.app.Dialog {
   private Button positive, negative;
-  protected AlertDialog(Context c) { super(c); }
+  protected AlertDialog(Context c) { super(c, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert); }
   public Button getButton(int whichButton) { return whichButton == BUTTON_POSITIVE ? positive : whichButton == BUTTON_NEGATIVE ? negative : null; }
   private void setUp(Builder b) {
     requestWindowFeature(Window.FEATURE_NO_TITLE);

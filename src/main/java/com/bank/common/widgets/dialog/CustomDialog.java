@@ -22,7 +22,7 @@ public class CustomDialog extends Dialog {
     private final View contentView;
 
     private CustomDialog(Builder builder) {
-        super(builder.context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
+        super(builder.context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
         contentView = builder.contentView;
         // The builder keeps its view and may create several dialogs from it, so the view leaves
         // the previous dialog's window first.
