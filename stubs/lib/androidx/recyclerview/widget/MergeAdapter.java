@@ -43,6 +43,7 @@ public final class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) { return typeAdapters.get(t).createViewHolder(p, typeLocals.get(t)); }
   @Override public void onBindViewHolder(RecyclerView.ViewHolder h, int pos) { locate(pos).bindViewHolder(h, local); }
+  @Override int bindingPositionOf(RecyclerView.ViewHolder h, int position) { return position - offsetOf(h.getBindingAdapter()); }
   @Override public void onViewRecycled(RecyclerView.ViewHolder h) { if (h.getBindingAdapter() != null) ((RecyclerView.Adapter) h.getBindingAdapter()).onViewRecycled(h); }
   @Override public void onAttachedToRecyclerView(RecyclerView rv) { for (RecyclerView.Adapter<?> a : adapters) a.onAttachedToRecyclerView(rv); }
   @Override public void onDetachedFromRecyclerView(RecyclerView rv) { for (RecyclerView.Adapter<?> a : adapters) a.onDetachedFromRecyclerView(rv); }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview (RecyclerView): a ViewGroup that creates and binds a ViewHolder for every item of its adapter (rebinding on each notify), lays the item views out in lines or a grid as its LinearLayoutManager/GridLayoutManager says and scrolls to the positions asked for.
+// Stand-in for androidx.recyclerview (RecyclerView): a ViewGroup that creates and binds a ViewHolder for every item of its adapter (rebinding what each notify changed), lays the item views out in lines or a grid as its LinearLayoutManager/GridLayoutManager says and scrolls to the positions asked for.
 package androidx.recyclerview.widget;
 import android.content.Context; import android.util.AttributeSet; import android.view.*;
 import java.util.ArrayList; import java.util.Collections; import java.util.List;
@@ -7,12 +7,28 @@ public class RecyclerView extends ViewGroup {
   public static final int HORIZONTAL = 0; public static final int VERTICAL = 1;
   public static final int NO_POSITION = -1; public static final long NO_ID = -1;
   private final ArrayList<ViewHolder> holders = new ArrayList<>();
+  /** As the library: a full change rebinds every item; a range change rebinds only its range; holders after an inserted, removed or moved range keep their item and are not rebound. */
   private final AdapterDataObserver observer = new AdapterDataObserver() {
-    @Override public void onChanged() { rebuild(); }
-    @Override public void onItemRangeChanged(int start, int count) { rebuild(); }
-    @Override public void onItemRangeInserted(int start, int count) { rebuild(); }
-    @Override public void onItemRangeRemoved(int start, int count) { rebuild(); }
-    @Override public void onItemRangeMoved(int from, int to, int count) { rebuild(); }
+    @Override public void onChanged() { for (ViewHolder h : holders) if (h != null) h.stale = true; rebuild(); }
+    @Override public void onItemRangeChanged(int start, int count) {
+      for (int i = start; i < Math.min(start + count, holders.size()); i++) if (holders.get(i) != null) holders.get(i).stale = true;
+      rebuild();
+    }
+    @Override public void onItemRangeInserted(int start, int count) {
+      if (rebuilding) { onChanged(); return; }
+      for (int i = 0; i < count; i++) holders.add(Math.min(start, holders.size()), null);
+      rebuild();
+    }
+    @Override public void onItemRangeRemoved(int start, int count) {
+      if (rebuilding) { onChanged(); return; }
+      for (int i = 0; i < count && start < holders.size(); i++) { ViewHolder h = holders.remove(start); if (h != null) recycle(h); }
+      rebuild();
+    }
+    @Override public void onItemRangeMoved(int from, int to, int count) {
+      if (rebuilding) { onChanged(); return; }
+      if (from < holders.size() && to < holders.size()) holders.add(to, holders.remove(from));
+      rebuild();
+    }
   };
   private LayoutManager layout;
   private Adapter adapter;
@@ -50,7 +66,11 @@ public class RecyclerView extends ViewGroup {
     if (start < offset) scrollMain(start); else if (end > offset + extent) scrollMain(end - extent);
   }
 
-  /** Rebinds every position, keeping the holder at a position while its view type stays the same. */
+  /**
+   * Gives every position a holder and binds the new and stale ones. A stale holder goes back to a
+   * pool of its view type and is handed out again in its old order, as the library's recycled pool
+   * does after a full change; a holder left unused is recycled.
+   */
   private void rebuild() {
     if (rebuilding) { rebuildAgain = true; return; }
     rebuilding = true;
@@ -58,25 +78,42 @@ public class RecyclerView extends ViewGroup {
       do {
         rebuildAgain = false;
         int n = adapter == null ? 0 : adapter.getItemCount();
-        while (holders.size() > n) recycle(holders.remove(holders.size() - 1));
+        if (holders.size() != n) for (ViewHolder h : holders) if (h != null) h.stale = true;
+        ArrayList<ViewHolder> pool = new ArrayList<>();
+        for (int i = 0; i < holders.size(); i++) {
+          ViewHolder h = holders.get(i);
+          if (h != null && (h.stale || i >= n || h.itemViewType != adapter.getItemViewType(i))) { pool.add(h); holders.set(i, null); }
+        }
+        while (holders.size() > n) holders.remove(holders.size() - 1);
+        while (holders.size() < n) holders.add(null);
         for (int i = 0; i < n; i++) {
-          int type = adapter.getItemViewType(i);
-          ViewHolder h = i < holders.size() ? holders.get(i) : null;
-          if (h == null || h.itemViewType != type) {
-            ViewHolder fresh = adapter.createViewHolder(this, type);
-            if (h != null) { recycle(h); holders.set(i, fresh); } else holders.add(fresh);
-            addView(fresh.itemView, i);
-            h = fresh;
+          ViewHolder h = holders.get(i);
+          if (h == null) {
+            int type = adapter.getItemViewType(i);
+            for (ViewHolder p : pool) if (p.itemViewType == type) { h = p; break; }
+            if (h != null) pool.remove(h); else h = adapter.createViewHolder(this, type);
+            holders.set(i, h);
+            h.position = i;
+            adapter.bindViewHolder(h, i);
+            h.stale = false;
+          } else if (h.position != i) {
+            h.bindingPosition = adapter.bindingPositionOf(h, i);
+            h.position = i;
           }
-          h.position = i;
-          adapter.bindViewHolder(h, i);
+        }
+        for (ViewHolder h : pool) recycle(h);
+        for (int i = 0; i < n; i++) {
+          View v = holders.get(i).itemView;
+          if (i < getChildCount() && getChildAt(i) == v) continue;
+          if (v.getParent() == this) removeView(v);
+          addView(v, i);
         }
       } while (rebuildAgain);
     } finally { rebuilding = false; }
     requestLayout();
   }
   private void recycle(ViewHolder h) {
-    removeView(h.itemView);
+    if (h.itemView.getParent() == this) removeView(h.itemView);
     adapter.onViewRecycled(h);
     h.position = h.bindingPosition = NO_POSITION;
     h.bindingAdapter = null;
@@ -157,6 +194,7 @@ public class RecyclerView extends ViewGroup {
   public abstract static class ViewHolder {
     public final View itemView;
     int position = NO_POSITION, bindingPosition = NO_POSITION, itemViewType = -1;
+    boolean stale;
     Adapter<? extends ViewHolder> bindingAdapter;
     public ViewHolder(View itemView) {
       if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
@@ -185,6 +223,8 @@ public class RecyclerView extends ViewGroup {
     public int getItemViewType(int position) { return 0; }
     public long getItemId(int position) { return NO_ID; }
     public void onViewRecycled(VH holder) {}
+    /** The position that holder's own adapter knows it by, now that it shows this adapter's position. */
+    int bindingPositionOf(ViewHolder holder, int position) { return position; }
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {}
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {}
     public final VH createViewHolder(ViewGroup parent, int viewType) {

@@ -56,6 +56,10 @@ public class ChapterListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolde
     }
 
     private void setAlreadyQuestionCount(boolean noChapterList, BaseViewHolder helper, String code, int answerQuestionMode, String typeId) {
+        // The counts belong to this binding of the row: a result still arriving for an earlier
+        // binding (the row rebound meanwhile) is dropped.
+        Object binding = new Object();
+        helper.itemView.setTag(binding);
         if (noChapterList) {
             BusinessDatabase.getInstance(getContext())
                     .getListNumDao()
@@ -70,6 +74,7 @@ public class ChapterListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolde
 
                         @Override
                         public void onSuccess(ListNum listNum) {
+                            if (helper.itemView.getTag() != binding) return;
                             int readyNum = listNum.getReadyNum();
                             helper.setText(R.id.tvItemCategoryCompleteNum, String.valueOf(readyNum)
                             );
@@ -112,7 +117,7 @@ public class ChapterListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolde
 
                                         @Override
                                         public void onSuccess(ListNum listNum) {
-
+                                            if (helper.itemView.getTag() != binding) return;
                                             setAlreadyCount(tvAlreadyCount, listNum);
                                         }
 
