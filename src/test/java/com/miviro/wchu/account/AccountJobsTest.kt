@@ -2,6 +2,7 @@ package com.miviro.wchu.account
 
 import android.app.Activity
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -28,6 +29,8 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The account jobs (J21-J26, J37-J40) from the start: register, log in, the My tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +163,15 @@ class AccountJobsTest {
             ListNum(typeCode = chapter, readyNum = 8, errorNum = 2, userId = prefs.userId.toLong(), studyType = generateStudyMode())).subscribeOn(Schedulers.io()).blockingGet()
         AppRun.settle(3000) { text(my, R.id.tvMyAlreadyQuestionCount) == "8" }
         assertEquals(listOf("8", "6", "75.00 %"), listOf(R.id.tvMyAlreadyQuestionCount, R.id.tvMyRightQuestionCount, R.id.tvMyRightPercent).map { text(my, it) })
+        // A resume whose bank queries (the chapter list) answer after the counts: the figures stay right.
+        RxJavaPlugins.setOnObservableAssembly { if (it is ObservableFromCallable) it.delaySubscription(300, TimeUnit.MILLISECONDS) else it }
+        try {
+            main.supportFragmentManager.fragments.filterIsInstance<TabMyFragment>().first().ininTj()
+            AppRun.settle(1500)
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null)
+        }
+        assertEquals(listOf("8", "6", "75.00 %"), listOf(R.id.tvMyAlreadyQuestionCount, R.id.tvMyRightQuestionCount, R.id.tvMyRightPercent).map { text(my, it) })
 
         while (shadowOf(AppRun.app).nextStartedActivity != null) Unit
         val entries = linkedMapOf(R.id.tvTabMyMistakes to "ListNumActivity", R.id.tvTabMyCollection to "ListNumActivity",
@@ -172,6 +186,8 @@ class AccountJobsTest {
     @Test
     fun syncUploadsTheBusinessDatabase() {
         val my = signIn(AppRun.startMain(), newPhone())
+        BusinessDatabase.getInstance(AppRun.app).listNumDao.addListNum(
+            ListNum(typeCode = "KJ01-S1-1", readyNum = 3, userId = prefs.userId.toLong(), studyType = generateStudyMode())).subscribeOn(Schedulers.io()).blockingGet()
         my.findViewById<View>(R.id.itemViewSynchronized).performClick()
         assertTrue(AppRun.clickText(AppRun.dialog()!!.window!!.decorView, "是"))
         val server = AppRun.server()
@@ -179,6 +195,13 @@ class AccountJobsTest {
         val upload = server.uploads().last()
         assertEquals(listOf("wchu", prefs.userId, "wchu_business.db"), listOf(upload.appCode, upload.userId, upload.fileName))
         assertArrayEquals(AppRun.app.getDatabasePath("wchu_business.db").readBytes(), upload.file)
+        val copy = File.createTempFile("upload", ".db").apply { writeBytes(upload.file) }
+        SQLiteDatabase.openDatabase(copy.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT ready_num FROM list_num WHERE user_id = ?", arrayOf(prefs.userId)).use {
+                assertTrue(it.moveToFirst())
+                assertEquals(3, it.getInt(0))
+            }
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.alipay.sdk.app.PayTask
 import com.google.android.material.tabs.TabLayout
 import com.miviro.wchu.AppRun
 import com.miviro.wchu.R
@@ -68,6 +69,7 @@ class CourseJobsTest {
         val shown = AppRun.texts(detail.window.decorView)
         assertTrue(shown.containsAll(listOf("基础精讲班", "￥199", "￥399", "1年", "考点精讲", "课表", "讲师", "第一章 基础知识", "第二章 真题解析", "王老师", "立即购买")))
         assertTrue("开始学习" !in shown)
+        assertTrue(AppRun.find(detail.window.decorView) { (it.id == R.id.tvkongge || it.id == R.id.tvkongge2) && it.isShown } == null)
         // 切换课程 → 立即学习 reloads the page with the course it saved
         detail.findViewById<View>(R.id.tvCourseDetailSwitchKeMu).performClick()
         AppRun.clickText(AppRun.dialog()!!.window!!.decorView, "立即学习")
@@ -120,6 +122,33 @@ class CourseJobsTest {
         assertTrue(AppRun.settle(3000) { AppRun.dialog()?.isShowing == true })
         assertTrue("该章节为付费内容，请购买后观看" in AppRun.texts(AppRun.dialog()!!.window!!.decorView))
         assertTrue(url(play).contains("player-l101.html"))
+    }
+
+    @Test
+    fun buyingFromThePlayerKeepsItsLessonListOnce() {
+        logIn()
+        val detail = openCourse("基础精讲班")
+        tap(detail, "第一章 基础知识")
+        tap(detail, "1.1 概述（试听）")
+        val play = AppRun.next() as PlayActivity
+        assertTrue(AppRun.settle(3000) { url(play).contains("player-l101.html") })
+        post(play, """{"data":{"currentTime":60,"type":"ended"}}""")
+        assertTrue(AppRun.settle(3000) { AppRun.dialog()?.isShowing == true })
+        AppRun.clickText(AppRun.dialog()!!.window!!.decorView, "购买")
+        AppRun.settle(4000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
+        val asked = shadowOf(AppRun.app).nextStartedActivity
+        val pay = AppRun.open(asked)
+        PayTask.setTestResultStatus("9000")
+        try {
+            pay.findViewById<View>(R.id.tvWaitToPaymentPaySurerl).performClick()
+            AppRun.settle(5000) { pay.isFinishing }
+        } finally {
+            PayTask.setTestResultStatus("6001")
+        }
+        AppRun.server().markPaid((asked.getSerializableExtra("orderData") as OrderBean).orderNo)
+        shadowOf(play).receiveResult(asked, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
+        AppRun.settle(1500)
+        assertEquals(1, AppRun.texts(play.window.decorView).count { it == "第一章 基础知识" })
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.miviro.wchu.network.entity.OrderBean
 import com.miviro.wchu.utils.AESUtils
 import com.miviro.wchu.utils.PreferenceUtils
 import com.miviro.wchu.view.activity.LoginActivity
+import com.miviro.wchu.view.activity.MainActivity
 import com.miviro.wchu.view.activity.MemberCenterActivity
 import com.miviro.wchu.view.activity.MyOrderActivity
 import com.miviro.wchu.view.activity.WaitToPaymentOrderActivity
@@ -30,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -97,6 +99,7 @@ class PayJobsTest {
         assertTrue(AppRun.clickText(AppRun.dialog()!!.window!!.decorView, "登录"))
         logIn(AppRun.next() as LoginActivity)
 
+        assertTrue(center.findViewById<CheckBox>(R.id.cbVipAgreement).isChecked)
         AppRun.clickText(options, "1个月")
         click(center, R.id.btnSureMemberCenter)
         val pay = nextOpened() as WaitToPaymentOrderActivity
@@ -129,6 +132,26 @@ class PayJobsTest {
         assertTrue(prefs.isVip && pay.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
         assertTrue(shadowOf(pay).resultIntent.getBooleanExtra(WaitToPaymentOrderActivity.KEY_ORDER_PAYMENT_RESULT_FLAG, false))
+    }
+
+    @Test
+    fun j28_aPaymentPageLeftEarlierIgnoresALaterWeChatPayment() {
+        val center = fromMyTab(R.id.itemViewMyVipCenter)!!
+        AppRun.settle(3000) { center.findViewById<ViewGroup>(R.id.llMemberCenterContainer).childCount == 3 }
+        click(center, R.id.btnSureMemberCenter)
+        AppRun.settle(5000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
+        val left = Robolectric.buildActivity(WaitToPaymentOrderActivity::class.java, shadowOf(AppRun.app).nextStartedActivity).setup()
+        click(left.get(), R.id.ivTitleBarBack)
+        left.pause().stop().destroy()
+        click(center, R.id.btnSureMemberCenter)
+        val pay = nextOpened() as WaitToPaymentOrderActivity
+        WXAPIFactory.setTestPayErrCode(0)
+        click(pay, R.id.rbWaitToPaymentPayTypeWeiXin)
+        click(pay, R.id.tvWaitToPaymentPaySurerl)
+        assertTrue(nextOpened() is WXPayEntryActivity)
+        AppRun.settle(1000)
+        val started = generateSequence { shadowOf(AppRun.app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(MainActivity::class.java.name), started)
     }
 
     @Test

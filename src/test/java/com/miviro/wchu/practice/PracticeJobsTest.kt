@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-/** J8, J11, J15, J16: practising from the home tab, daily practice, the answer page's display and timer, the study mode. */
+/** J8, J11, J15, J16: practising from the home tab, a mock paper, daily practice, the answer page's display and timer, the study mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class PracticeJobsTest {
@@ -144,6 +144,30 @@ class PracticeJobsTest {
     }
 
     @Test
+    fun mockPaperResumesPastTheFourthQuestionWithEveryPageShown() {
+        val main = AppRun.startMain()
+        click(main.window.decorView, "模拟试题")
+        val list = AppRun.next()!!
+        fun open(): AnswerQuestionActivity {
+            AppRun.settle(3000) { AppRun.clickText(list.window.decorView, "模拟试卷（一）") }
+            return reopen()
+        }
+        var a = open()
+        for (i in 0 until 4) go(a, i).let { v ->
+            click(v, (AppRun.find(v) { it.id == R.id.tvItemOptionTitle && it.isShown } as TextView).text.toString())
+            AppRun.clickText(v, "确定")
+        }
+        a.findViewById<View>(R.id.ivTitleBarBack).performClick()
+        AppRun.settle(1500)
+        a = open()
+        assertEquals(4, pager(a).currentItem)
+        a.findViewById<View>(R.id.tvAnswerCard).performClick()
+        AppRun.settle(300)
+        click(AppRun.dialog()!!.window!!.decorView, "1")
+        assertTrue(q(a).findViewById<View>(R.id.clQuestionResolveLayout).isShown)
+    }
+
+    @Test
     fun tenthQuestionStopsANonVipAndLetsAVipAnswer() {
         var main = AppRun.startMain()
         click(main.window.decorView, "每日一练")
@@ -175,6 +199,7 @@ class PracticeJobsTest {
         assertTrue(TyDataUtils.getinit().isyejian)
         assertEquals(0xff242424.toInt(), (pager(a).background as ColorDrawable).color)
         assertEquals(0xffffffff.toInt(), q(a).findViewById<TextView>(R.id.tvQuestionStem).currentTextColor)
+        assertEquals(0xffffffff.toInt(), a.findViewById<TextView>(R.id.tvAnswerCard).currentTextColor)
         a.findViewById<View>(R.id.tvAnswerSetting).performClick()
         click(AppRun.dialog()!!.window!!.decorView, "日间模式")
         assertFalse(TyDataUtils.getinit().isyejian)

@@ -96,10 +96,10 @@ class BankJobsTest {
         main.findViewById<ViewPager2>(R.id.vpMain).currentItem = 0
     }
 
-    /** 章节练习 → 第一章 → [section]: the section's chapter list and the answer page it opens. */
-    private fun practise(main: MainActivity, section: String = "第一节 会计概念与目标"): Pair<Activity, Activity> {
+    /** 章节练习 → [row] → [section]: the section's chapter list and the answer page it opens. */
+    private fun practise(main: MainActivity, row: String = "第一章 会计概述", section: String = "第一节 会计概念与目标"): Pair<Activity, Activity> {
         val sets = tap(main, "章节练习")
-        val chapter = tap(sets, "第一章 会计概述")
+        val chapter = tap(sets, row)
         return chapter to tap(chapter, section)
     }
 
@@ -125,6 +125,8 @@ class BankJobsTest {
         AppRun.settle(10000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
         assertEquals(100, download.findViewById<ProgressBar>(R.id.pbDownload).progress)
         assertEquals("下载完成，执行解压", download.findViewById<android.widget.TextView>(R.id.tvDownloadNum).text)
+        assertTrue(listOf(R.id.pbDownload, R.id.tvDownloadNum).all { download.findViewById<View>(it).height > 0 })
+        assertTrue(download.window!!.decorView.width > main.window.decorView.width * 0.9)
         val welcome = AppRun.next()!!
         assertEquals(main.packageManager.getLaunchIntentForPackage(main.packageName)!!.component, welcome.componentName)
         AppRun.settle(1500)
@@ -135,6 +137,18 @@ class BankJobsTest {
         val bank = DatabaseUtils.getInstance().getDatabase(restarted)
         assertEquals("2024-09-01 00:00:00", AppDataBaseDao.getInstance().getLocationAppVersion(bank).updateTime)
         assertSame(download, AppRun.dialog())
+    }
+
+    @Test
+    fun homeRowsCountEachChapterAfterARestart() {
+        val q = practise(AppRun.startMain(), "第二章 资产", "第一节 货币资金").second
+        answer(q, "A")
+        q.findViewById<View>(R.id.ivTitleBarBack).performClick()
+        AppRun.settle(1500)
+        AppRun.launch()
+        val restarted = AppRun.next(15000) as MainActivity
+        AppRun.settle(5000)
+        assertEquals(listOf("第一章 会计概述", "0", "/6", "第二章 资产", "1", "/6"), AppRun.texts(home(restarted)).dropWhile { it != "第一章 会计概述" })
     }
 
     @Test
@@ -162,8 +176,10 @@ class BankJobsTest {
         fun row(): View {
             AppRun.clickText(chapter.window.decorView, "第一节 会计概念与目标")
             AppRun.settle(1500)
-            assertTrue(AppRun.texts(AppRun.dialog()!!.window!!.decorView).contains("本次练习已交卷"))
-            return AppRun.dialog()!!.window!!.decorView
+            val shown = AppRun.dialog()!!.window!!.decorView
+            assertTrue(AppRun.texts(shown).contains("本次练习已交卷"))
+            assertTrue(shown.width > chapter.window.decorView.width * 0.9)
+            return shown
         }
         AppRun.clickText(row(), "取消")
         assertNull(shadowOf(AppRun.app).peekNextStartedActivity())
@@ -203,6 +219,36 @@ class BankJobsTest {
             AppRun.settle(2000)
             assertEquals(pages, analysis.findViewById<ViewPager>(R.id.viewPagerAnswerQuestion).adapter!!.count)
             assertEquals(View.VISIBLE, page(analysis).findViewById<View>(R.id.clQuestionResolveLayout).visibility)
+        }
+    }
+
+    @Test
+    fun mockPaperAnalysisShowsEveryPageFromWhereItOpens() {
+        val main = AppRun.startMain()
+        signIn(main)
+        val paper = tap(tap(main, "模拟试题"), "模拟试卷（一）")
+        for (i in 1..4) {
+            AppRun.clickText(card(paper), "$i")
+            AppRun.settle(500)
+            answer(paper, "A")
+            AppRun.clickText(page(paper), "确定")
+        }
+        AppRun.clickText(card(paper), "交卷")
+        AppRun.settle(1500)
+        val result = AppRun.next() as ExamResultActivity
+        AppRun.settle(1500)
+        result.findViewById<View>(R.id.tvExamResultAllResolve).performClick()
+        val analysis = AppRun.next()!!
+        AppRun.settle(2000)
+        val pager = analysis.findViewById<ViewPager>(R.id.viewPagerAnswerQuestion)
+        assertEquals(4, pager.currentItem)
+        for (i in listOf(4, 0)) {
+            pager.currentItem = i
+            AppRun.settle(1000)
+            val shown = page(analysis)
+            assertEquals("${i + 1}", shown.findViewById<android.widget.TextView>(R.id.tvQuestionCurrentIndex).text.toString())
+            assertTrue(shown.findViewById<android.widget.TextView>(R.id.tvQuestionStem).text.isNotBlank())
+            assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.clQuestionResolveLayout).visibility)
         }
     }
 
