@@ -126,11 +126,7 @@ class CourseJobsTest {
 
     @Test
     fun buyingFromThePlayerKeepsItsLessonListOnce() {
-        logIn()
-        val detail = openCourse("基础精讲班")
-        tap(detail, "第一章 基础知识")
-        tap(detail, "1.1 概述（试听）")
-        val play = AppRun.next() as PlayActivity
+        val play = playTrial()
         assertTrue(AppRun.settle(3000) { url(play).contains("player-l101.html") })
         post(play, """{"data":{"currentTime":60,"type":"ended"}}""")
         assertTrue(AppRun.settle(3000) { AppRun.dialog()?.isShowing == true })
@@ -153,11 +149,7 @@ class CourseJobsTest {
 
     @Test
     fun handoutTabShowsTheHandoutAndOpensIt() {
-        logIn()
-        val detail = openCourse("基础精讲班")
-        tap(detail, "第一章 基础知识")
-        tap(detail, "1.1 概述（试听）")
-        val play = AppRun.next() as PlayActivity
+        val play = playTrial()
         play.findViewById<TabLayout>(R.id.tlCourseDetail).getTabAt(1)!!.select()
         assertEquals("1.1 概述（试听）.pdf", play.findViewById<TextView>(R.id.name_tv).text)
         play.findViewById<View>(R.id.llCourseTeacherContent).performClick()
@@ -208,6 +200,15 @@ class CourseJobsTest {
         detail.findViewById<View>(R.id.tvCourseDetailBuy).performClick()
         AppRun.settle(4000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
         return AppRun.next() as WaitToPaymentOrderActivity
+    }
+
+    /** A logged-in user's player on 基础精讲班's trial lesson, opened from the detail's lesson list. */
+    private fun playTrial(): PlayActivity {
+        logIn()
+        val detail = openCourse("基础精讲班")
+        tap(detail, "第一章 基础知识")
+        tap(detail, "1.1 概述（试听）")
+        return AppRun.next() as PlayActivity
     }
 
     private fun tap(page: Activity, text: String) {
