@@ -145,21 +145,15 @@ class PracticeJobsTest {
 
     @Test
     fun mockPaperResumesPastTheFourthQuestionWithEveryPageShown() {
-        val main = AppRun.startMain()
-        click(main.window.decorView, "模拟试题")
-        val list = AppRun.next()!!
-        fun open(): AnswerQuestionActivity {
-            AppRun.settle(3000) { AppRun.clickText(list.window.decorView, "模拟试卷（一）") }
-            return reopen()
-        }
-        var a = open()
+        var (list, a) = openLeaf(AppRun.startMain(), "模拟试题", "模拟试卷（一）")
         for (i in 0 until 4) go(a, i).let { v ->
             click(v, (AppRun.find(v) { it.id == R.id.tvItemOptionTitle && it.isShown } as TextView).text.toString())
             AppRun.clickText(v, "确定")
         }
         a.findViewById<View>(R.id.ivTitleBarBack).performClick()
         AppRun.settle(1500)
-        a = open()
+        AppRun.clickText(list.window.decorView, "模拟试卷（一）")
+        a = reopen()
         assertEquals(4, pager(a).currentItem)
         a.findViewById<View>(R.id.tvAnswerCard).performClick()
         AppRun.settle(300)
