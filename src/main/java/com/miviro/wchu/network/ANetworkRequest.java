@@ -97,9 +97,9 @@ public abstract class ANetworkRequest implements LifecycleObserver {
         }
         //Log日志拦截器
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies on every call, whatever isDeBug
-        // returns.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Full request and response bodies (tokens and passwords among them) are logged only
+        // when isDeBug says so.
+        httpLoggingInterceptor.setLevel(networkRequestInfo.isDeBug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(httpLoggingInterceptor);
 
         return builder.build();

@@ -9,8 +9,7 @@ import io.reactivex.rxjava3.functions.Function;
 import okhttp3.Interceptor;
 
 /**
- * The public constructor allows custom base URLs, but getService always routes through the
- * singleton with the default URL.
+ * The public constructor allows custom base URLs; getService builds on this instance's URL.
  */
 public class CommonNetworkRequestUtils extends ANetworkRequest {
     public CommonNetworkRequestUtils(String baseUrl) {
@@ -45,9 +44,7 @@ public class CommonNetworkRequestUtils extends ANetworkRequest {
 
     @Override
     public <T> T getService(Class<T> clazz) {
-        // Uses getInstance rather than this, so an instance built with another base URL still
-        // talks to the default host.
-        return getInstance().getRetrofit().create(clazz);
+        return getRetrofit().create(clazz);
     }
 
     @Override

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Function;
 import okhttp3.Interceptor;
 
 /**
- * Same shape as CommonNetworkRequestUtils; getService always uses the singleton's default base
- * URL, not the one passed to the public constructor.
+ * Same shape as CommonNetworkRequestUtils; getService uses the base URL this instance was built
+ * with.
  */
 public class NetworkRequestUtils extends ANetworkRequest {
     private NetworkRequestUtils() {
@@ -35,7 +35,7 @@ public class NetworkRequestUtils extends ANetworkRequest {
 
     @Override
     public <T> T getService(Class<T> clazz) {
-        return getInstance().getRetrofit().create(clazz);
+        return getRetrofit().create(clazz);
     }
 
     @Override

@@ -35,9 +35,7 @@ public class NetworkVideoRequestUtils extends ANetworkRequest {
 
     @Override
     public <T> T getService(Class<T> clazz) {
-        // Ignores this instance's base URL; services always come from the singleton's default
-        // host.
-        return getInstance().getRetrofit().create(clazz);
+        return getRetrofit().create(clazz);
     }
 
     @Override

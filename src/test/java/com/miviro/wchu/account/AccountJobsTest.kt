@@ -40,6 +40,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 
 /** The account jobs (J21-J26, J37-J40) from the start: register, log in, the My tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +122,25 @@ class AccountJobsTest {
         assertEquals(told!!.id, prefs.userId)
         assertEquals(phone, text(my, R.id.tvTabMyUserName))
         assertEquals(View.VISIBLE, my.findViewById<View>(R.id.btnTabMyLoginOut).visibility)
+    }
+
+    @Test
+    fun requestsKeepTheTokenOutOfTheLog() {
+        val lines = ArrayList<String>()
+        val log = Logger.getLogger(OkHttpClient::class.java.name)
+        val keep = object : Handler() {
+            override fun publish(r: LogRecord) = synchronized(lines) { lines.add(r.message); Unit }
+            override fun flush() = Unit
+            override fun close() = Unit
+        }
+        log.addHandler(keep)
+        try {
+            AppRun.startMain()
+        } finally {
+            log.removeHandler(keep)
+        }
+        assertTrue(prefs.loginToken.isNotEmpty())
+        assertEquals(emptyList<String>(), synchronized(lines) { lines.filter { prefs.loginToken in it } })
     }
 
     @Test
