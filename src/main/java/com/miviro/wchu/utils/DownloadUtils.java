@@ -13,6 +13,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DownloadUtils {
 
@@ -29,6 +31,7 @@ public class DownloadUtils {
             sb.append(temp);
         }
         reader.close();
+        urlConnection.disconnect();
         return sb;
     }
 
@@ -55,12 +58,14 @@ public class DownloadUtils {
             progressSize += count;
             Message message = new Message();
             message.what = 1;
-            message.obj = (int) Double.parseDouble(new DecimalFormat("0.00")
+            message.obj = (int) Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))
                     .format(progressSize / fileSize * 100));
             mHandler.sendMessage(message);
         }
         fos.flush();
         fos.close();
+        is.close();
+        urlConnection.disconnect();
         mHandler.sendEmptyMessage(2);// 当下载完毕触发
         Log.d(DownloadUtils.class.getName(), "文件下载完毕，保存在" + savedDir);
     }

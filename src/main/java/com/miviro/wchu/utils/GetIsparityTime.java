@@ -16,8 +16,7 @@ public class GetIsparityTime {
      */
     private static int index;
     /**
-     * Overwritten by every formatter below and by the network thread, so it holds whatever value
-     * was written last.
+     * Overwritten by every formatter below, so it holds whatever value was written last.
      */
     private static String time;
     public static void NowTimeNet(final CallBack callBack) {
@@ -31,14 +30,15 @@ public class GetIsparityTime {
                     URLConnection uc = url.openConnection();//生成连接对象
                     uc.connect(); //发出连接
                     // getDate() reads the HTTP Date header as epoch milliseconds, or 0 if the
-                    // header is absent, so time holds a millisecond string.
-                    time = uc.getDate() + "";
+                    // header is absent, so time holds a millisecond string. It is this thread's
+                    // own, so a formatter called meanwhile cannot change what the callback gets.
+                    String time = uc.getDate() + "";
                     // Both the success and the fallback paths report under the key "time". The
                     // callback runs on this worker thread, not the UI thread.
                     callBack.Values("time",time,"");
                 } catch (Exception ex) {
                     //网络失败时使用本地时间
-                    time=InputTimetampAll(NowTimeAll())+"000";
+                    String time=InputTimeAll(NowTimeAll())+"000";
                     callBack.Values("time",time,"");
                 }
             }
@@ -158,10 +158,9 @@ public class GetIsparityTime {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         String times = null;
         try {
-            // The millisecond count is cut to its first 10 digits to get seconds, e.g.
-            // 1700000000123 gives "1700000000". This holds only while millis have 13 digits. The
-            // method returns null if parsing fails.
-            times = String.valueOf(sdr.parse(time).getTime()).substring(0,10);//取前10位转换成秒
+            // The millisecond count is divided by 1000 to get seconds, e.g. 1700000000123 gives
+            // "1700000000". The method returns null if parsing fails.
+            times = String.valueOf(sdr.parse(time).getTime() / 1000);//毫秒转换成秒
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +171,7 @@ public class GetIsparityTime {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String times = null;
         try {
-            times = String.valueOf(sdr.parse(time).getTime()).substring(0,10);//取前10位转换成秒
+            times = String.valueOf(sdr.parse(time).getTime() / 1000);//毫秒转换成秒
         } catch (Exception e) {
             e.printStackTrace();
         }

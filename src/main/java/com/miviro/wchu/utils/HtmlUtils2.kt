@@ -73,7 +73,7 @@ class HtmlUtils2(
                 drawable = mDrawable
             }
         }
-        return drawable!!
+        return drawable
     }
 
     /**
@@ -163,10 +163,9 @@ class HtmlUtils2(
                 val width = bitmap!!.width
                 val height = bitmap!!.height
                 if (width > metrics.widthPixels) {
-                    val wh: Float = (metrics.widthPixels / width).toFloat()
+                    val wh: Float = metrics.widthPixels.toFloat() / width
                     val matrix = Matrix()
                     matrix.postScale(wh, wh) // 长和宽放大缩小的比例
-                    matrix.reset()
                     bitmap = Bitmap.createBitmap(bitmap!!, 0, 0, width, height, matrix, true)
                 }
                 //宽高都大于100时按屏幕宽度的80%缩放
@@ -205,7 +204,7 @@ class HtmlUtils2(
             // 在这里执行耗时操作，注意不要更新UI
             if (!urlString.startsWith("http")) {
                 urlString = if (urlString.startsWith("//")) {
-                    "http$urlString"
+                    "http:$urlString"
                 } else {
                     "http://$urlString"
                 }

@@ -269,19 +269,18 @@ public class TyDataUtils {
     }
 
     /**
-     * Serializes twice, so for a non-String object the inner result is a JSON string literal and
-     * not an object; this normally returns "".
+     * Same as getJsonString: the object is serialized once, inside getJsonString.
      */
     public static String gettoJsonString(Object object, String key) {
-        return getJsonString(toJson(object), key);
+        return getJsonString(object, key);
     }
 
     /**
-     * Gson parses into Map<String,Object>, so numbers come back as Double values, e.g. 120.0,
-     * despite the declared String values. Empty input gives null and malformed input throws.
+     * Gson parses into Map<String,String>, so numbers come back as their text, e.g. "120". Empty
+     * input gives null and malformed input throws.
      */
     public static Map<String, String> getMapStringJson(String jsonstr) {
-        TypeToken<Map<String, Object>> token = new TypeToken<Map<String, Object>>() {
+        TypeToken<Map<String, String>> token = new TypeToken<Map<String, String>>() {
         };
         return gson().fromJson(jsonstr, token.getType());
     }
@@ -505,8 +504,8 @@ public class TyDataUtils {
     }
 
     /**
-     * FLAG_ACTIVITY_NEW_TASK is set here as well; for some launch modes this can deliver the
-     * result right away instead of on return.
+     * No FLAG_ACTIVITY_NEW_TASK here: the started activity stays in mContext's task, so its result
+     * comes back to mContext on return.
      */
     public static void next(Activity mContext, Class<?> toclass, int rquest, Bundle bundle) {
         if (isNull(mContext)) {
@@ -516,7 +515,6 @@ public class TyDataUtils {
         if (isNotNull(bundle)) {
             intent.putExtras(bundle);
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivityForResult(intent, rquest);
     }
 
@@ -546,7 +544,7 @@ public class TyDataUtils {
 
     public static int setTextLinea(TextView textView) {
         //穿过画线
-        textView.getPaint().setFlags(16);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | 16);
         return 1;
     }
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 /** The question-bank jobs J4, J7, J9, J10, J20 from the start (jobs.md §1). */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +138,21 @@ class BankJobsTest {
         val bank = DatabaseUtils.getInstance().getDatabase(restarted)
         assertEquals("2024-09-01 00:00:00", AppDataBaseDao.getInstance().getLocationAppVersion(bank).updateTime)
         assertSame(download, AppRun.dialog())
+    }
+
+    @Test
+    fun bankUpdateDownloadsWhereTheDecimalSeparatorIsAComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            AppRun.startMain(keepPrompt = true)
+            AppRun.clickText(AppRun.dialog()!!.window!!.decorView, "下载")
+            val download = AppRun.dialog()!!
+            AppRun.settle(10000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
+            assertEquals(100, download.findViewById<ProgressBar>(R.id.pbDownload).progress)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
