@@ -165,6 +165,7 @@ class HtmlUtils2(
                 if (width > metrics.widthPixels) {
                     val wh: Float = metrics.widthPixels.toFloat() / width
                     val matrix = Matrix()
+                    matrix.reset()
                     matrix.postScale(wh, wh) // 长和宽放大缩小的比例
                     bitmap = Bitmap.createBitmap(bitmap!!, 0, 0, width, height, matrix, true)
                 }
