@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.miviro.wchu.AppRun
 import com.miviro.wchu.R
 import com.miviro.wchu.database.business.room.BusinessDatabase
+import com.miviro.wchu.database.business.room.entity.Records
 import com.miviro.wchu.database.question.DatabaseUtils
 import com.miviro.wchu.database.question.room.dao.ListBeanDatabaseDao
 import com.miviro.wchu.database.question.room.dao.QuestionDatabaseDao
@@ -204,6 +205,35 @@ class PracticeJobsTest {
         assertTrue(AppRun.texts(pause.window!!.decorView).containsAll(listOf("休息一下", "继续")))
         click(pause.window!!.decorView, "继续")
         assertFalse(pause.isShowing)
+
+        // The answer card stops the timer while it is open: picking a question or closing it runs it again.
+        // (The window is visible on a device; here it is told so, or the timer never ticks.)
+        a.window.decorView.dispatchWindowVisibilityChanged(View.VISIBLE)
+        val timer = a.findViewById<TextView>(R.id.tvAnswerTime)
+        for (pick in listOf(true, false)) {
+            a.findViewById<View>(R.id.tvAnswerCard).performClick()
+            AppRun.settle(300)
+            val card = AppRun.dialog()!!.window!!.decorView
+            if (pick) click(card, "2") else card.findViewById<View>(R.id.ivTitleBarBack).performClick()
+            val shown = timer.text.toString()
+            assertTrue("pick=$pick", AppRun.settle(2500) { timer.text.toString() != shown })
+        }
+    }
+
+    @Test
+    fun aDoneChapterWithNoHistoryClosesOnBack() {
+        val main = AppRun.startMain()
+        // Answer records with no practice history, as a restart from the home tab leaves them.
+        for (id in 1L..3L) BusinessDatabase.getInstance(main).recordsDao
+            .generateQuestionRecord(Records(userId = user.toLong(), questionId = id, itemCode = "KJ01-S1-1", studyType = 1)).subscribeOn(Schedulers.io()).blockingAwait()
+        click(main.window.decorView, "第一章 会计概述")
+        val list = AppRun.next()!!
+        AppRun.settle(3000) { AppRun.clickText(list.window.decorView, "第一节 会计概念与目标") }
+        AppRun.settle(3000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
+        val a = AppRun.next() as AnswerQuestionActivity
+        assertTrue(AppRun.settle(3000) { ShadowToast.getTextOfLatestToast() == "该章节已做完，是否重新做题？" })
+        a.findViewById<View>(R.id.ivTitleBarBack).performClick()
+        assertTrue(a.isFinishing)
     }
 
     @Test

@@ -56,7 +56,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
      * 记录当前题目的做题状态
      * 做题记录，key ：题序号（从0开始），value：做题记录
      */
-    private lateinit var answerQuestionRecordMap: LinkedHashMap<Int, AnswerQuestionRecordBean>
+    private var answerQuestionRecordMap = LinkedHashMap<Int, AnswerQuestionRecordBean>()
     private lateinit var adapter: AnswerQuestionAdapter
     private lateinit var title: String
     private var currentQuestionMode = MODE_PRACTISE_STUDY
@@ -121,6 +121,10 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                 this, "您当前为游客登录",
                 "为保证您的权益，方便您购买课程进行同步，建议您进行登录/注册"
             )
+            return
+        }
+        // Single mode and a page whose questions never loaded have no practice record to hand in.
+        if (!::practiseRecord.isInitialized) {
             return
         }
         for ((_, value) in answerQuestionRecordMap) {
@@ -640,9 +644,11 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
     private fun generateQuestionIds() {
         // This subscribes on io without switching back to main, so processQuestionIds starts off
         // the main thread. execTime "0" lets the ids be processed once per entry; it is set to "1"
-        // right after.
+        // right after. Only the first list is taken: a later one (the records changed) would
+        // otherwise reach a page that has left and use up the next page's turn.
         BusinessDatabase.getInstance(this).recordsDao
             .getQuestionListByItemCode(PreferenceUtils.getInstance().userId, 1, code)
+            .take(1)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { data ->
@@ -910,6 +916,10 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                     parentChapterListNum!!.collectNum = parentChapterListNum!!.collectNum + 1
                     LogUtils.logInfo(">>>>>>>mkquestionId" + mkquestionId + "  " + collectionItem.questionId + "  " + listNum!!.collectNum)
                     qxsc()
+                    // The parent chapters count the question only once it is collected.
+                    if (mkquestionId.toInt() != 0) {
+                        getChapterList(parentChapterCode, "add")
+                    }
                 }
 
                 override fun onError(e: Throwable) {
@@ -918,10 +928,6 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                     e.message?.let { LogUtils.logInfo(it) }
                 }
             })
-        // This walk of the parent chapters runs alongside the insert, not after it completes.
-        if (mkquestionId.toInt() != 0) {
-            getChapterList(parentChapterCode, "add")
-        }
     }
 
     //设置收藏按钮的样式
@@ -996,7 +1002,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
     private fun showAnswerCardDialog() {
 
         // Single mode passes no record data, only the one question id. Both branches stop the
-        // timer while the card is open.
+        // timer while the card is open and start it again when the card closes.
         if (single == "single") {
             val dialog = AnswerQuestionCardDialog.create(this)
             dialog
@@ -1011,6 +1017,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                     }
                 })
                 .setAnswerResolveFlag(answerResolveFlag)
+                .setOnDismissListener { binding.tvAnswerTime.start() }
                 .setQuestionId(
                     intent.getLongExtra(
                         KEY_QUESTION_ID,
@@ -1035,6 +1042,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                     }
                 })
                 .setAnswerResolveFlag(answerResolveFlag)
+                .setOnDismissListener { binding.tvAnswerTime.start() }
                 .setData(Gson().toJson(answerQuestionRecordMap.values))
                 .show()
             binding.tvAnswerTime.stop()
@@ -1089,7 +1097,12 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
         }
         doUpdateListNum()
         if (single == "single") {
-            getChapterList(parentChapterCode, "")
+            // The ancestors' collect counts follow the question's state: up after a collect, down
+            // after an uncollect.
+            getChapterList(parentChapterCode, if ((fragments[currentIndex] as AnswerQuestionFragment).collectionBean != null) "add" else "")
+            finish()
+        } else if (!::practiseRecord.isInitialized) {
+            // No questions were loaded (the chapter is done or the load failed): nothing to save.
             finish()
         } else {
             var alreadyCount = 0
@@ -1178,9 +1191,9 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
             }
             practiseRecord!!.errorJson = Gson().toJson(errorRecords)
         }
-        // Answers already saved in allJson replace the in-memory entries only when the saved
-        // answer is non-empty. This keeps earlier answers that this session has not overwritten,
-        // then re-serialises the map in position order.
+        // Answers already saved in allJson fill in-memory entries that this session left
+        // unanswered. This keeps earlier answers that this session has not overwritten, then
+        // re-serialises the map in position order.
         if (TextUtils.isEmpty(practiseRecord!!.allJson)) {
             practiseRecord!!.allJson = Gson().toJson(answerQuestionRecordMap.values)
         } else {
@@ -1191,7 +1204,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
             for (allAnswerRecord in allAnswerRecords) {
                 for ((key, value) in answerQuestionRecordMap) {
                     if (value.questionId == allAnswerRecord.questionId
-                        && !TextUtils.isEmpty(allAnswerRecord.userAnswer)
+                        && !TextUtils.isEmpty(allAnswerRecord.userAnswer) && TextUtils.isEmpty(value.userAnswer)
                     ) {
                         answerQuestionRecordMap[key] = allAnswerRecord
                     }
@@ -1205,11 +1218,11 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
         var unFillIndex = 0
         var rightCount = 0
         var alreadyCount = 0
-        // This pass also appends wrong answered items to errorRecords after the JSON merge above.
-        // errorQuestionIds is built from the combined list, so one id can appear twice.
+        // This pass also appends wrong answered items not listed yet to errorRecords after the
+        // JSON merge above; errorQuestionIds is built from the combined list.
         for ((key, value) in answerQuestionRecordMap) {
             if (!value.isRight) {
-                if (!TextUtils.isEmpty(value.userAnswer)) {
+                if (!TextUtils.isEmpty(value.userAnswer) && errorRecords.none { it!!.questionId == value.questionId }) {
                     errorRecords.add(value)
                 }
             } else {

@@ -2,6 +2,7 @@ package com.miviro.wchu.widget.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,7 @@ public class AnswerQuestionCardDialog implements View.OnClickListener {
     private AnswerQuestionCardAdapter adapter;
     private ISwitchQuestionListener listener;
     private ACommonConfirmCancel confirmListener;
+    private DialogInterface.OnDismissListener dismissListener;
     private String currentPractiseHistory;
     private boolean isAnswerResolve = false;
     /**
@@ -113,6 +115,12 @@ public class AnswerQuestionCardDialog implements View.OnClickListener {
         return this;
     }
 
+    /** Runs however the card closes: a picked question, 交卷, the back arrow or a tap outside. */
+    public AnswerQuestionCardDialog setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+        return this;
+    }
+
     public AnswerQuestionCardDialog setAnswerResolveFlag(boolean isAnswerResolve) {
         this.isAnswerResolve = isAnswerResolve;
         return this;
@@ -124,6 +132,7 @@ public class AnswerQuestionCardDialog implements View.OnClickListener {
      */
     public void show() {
         dialog = dialogBuilder.create();
+        dialog.setOnDismissListener(dismissListener);
         if (currentPractiseHistory != null) {
             //转换为集合类型
             List<AnswerQuestionRecordBean> practiseHistoryList = new Gson().fromJson(currentPractiseHistory, new TypeToken<List<AnswerQuestionRecordBean>>() {
