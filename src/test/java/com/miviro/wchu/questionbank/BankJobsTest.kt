@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.lifecycle.Lifecycle
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.miviro.wchu.AppRun
 import com.miviro.wchu.R
+import com.miviro.wchu.database.business.room.BusinessDatabase
 import com.miviro.wchu.database.question.DatabaseUtils
 import com.miviro.wchu.database.question.room.dao.AppDataBaseDao
 import com.miviro.wchu.utils.PreferenceUtils
@@ -21,6 +23,7 @@ import com.miviro.wchu.view.activity.PractiseHistoryActivity
 import com.miviro.wchu.view.fragment.AnswerQuestionFragment
 import com.miviro.wchu.view.fragment.TabHomePageFragment
 import com.miviro.wchu.view.fragment.TabMyFragment
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -187,11 +190,17 @@ class BankJobsTest {
         AppRun.settle(1500)
         assertEquals(result.intent.getLongExtra("mkQuestionId", 0), AppRun.next()!!.intent.getLongExtra("mkQuestionId", -1))
         AppRun.clickText(row(), "重新练习")
-        AppRun.settle(3000) { shadowOf(AppRun.app).peekNextStartedActivity() != null }
+        // The system pauses the list as soon as it starts the practice.
+        assertTrue(shadowOf(AppRun.app).peekNextStartedActivity() != null || AppRun.settle(3000) { shadowOf(AppRun.app).peekNextStartedActivity() != null })
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chapter)
         val again = AppRun.next()!!
         AppRun.settle(2000)
         assertEquals(3, again.findViewById<ViewPager>(R.id.viewPagerAnswerQuestion).adapter!!.count)
         assertEquals(listOf("单选题/判断题", "1", "/3"), AppRun.texts(page(again)).take(3))
+        val user = PreferenceUtils.getInstance().userId
+        val business = BusinessDatabase.getInstance(again)
+        assertEquals(0, business.recordsDao.getQuestionListByItemCode(user, 1, "KJ01-S1-1").blockingFirst().size)
+        assertEquals(0, business.listNumDao.getListNumByChapterCode("KJ01-S1-1", 1, user).subscribeOn(Schedulers.io()).blockingGet().readyNum)
     }
 
     @Test

@@ -302,9 +302,12 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
     boolean istop = false;
 
     // 删除旧的历史记录
-    private void removeRecordByUserIdAndItemCode(String itemCode) {
+    // The records are looked up once; the practice opens after their removal has started, while
+    // this screen is still in front (the launch pauses it, which would stop the removal).
+    private void removeRecordByUserIdAndItemCode(String itemCode, Intent practice) {
         LogUtils.logInfo(">>>>>>>>>>>>>>removeRecordByUserIdAndItemCode" + parentChapterCode);
         BusinessDatabase.getInstance(this).getRecordsDao().getQuestionListByItemCode(PreferenceUtils.getInstance().getUserId(), 1, itemCode)
+                .firstElement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((noteBeanList) -> {
@@ -313,6 +316,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                     }
                     LogUtils.logInfo(">>>>>>>>>>>>>>removeRecordByUserIdAndItemCoderecordsList" + parentChapterCode);
                     removeRecord(noteBeanList, itemCode);
+                    startToAnswerQuestion.launch(practice);
                 });
     }
 
@@ -327,33 +331,34 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
         if (istop) {
             return;
         }
-        // Each delete is fire-and-forget; the count update below does not wait for them to finish.
+        // Each delete is fire-and-forget and takes one from the answered count; the count updates
+        // do not wait for the deletes to finish.
         for (Records bean : note) {
             BusinessDatabase.getInstance(this).getRecordsDao().removeRecord(bean)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
+            BusinessDatabase.getInstance(this).getListNumDao().updateReadyCountByDeleteQuestion(code, 1, PreferenceUtils.getInstance().getUserId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompletableObserver() {
+                        @Override
+                        public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                            // Refreshes when the update is subscribed, before it finishes, so the list
+                            // may still show the old counts.
+                            adapter.notifyDataSetChanged();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            LogUtils.logInfo(">>>>>>>>>>>>>>onComplete");
+                        }
+
+                        @Override
+                        public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                        }
+                    });
         }
-        BusinessDatabase.getInstance(this).getListNumDao().updateReadyCountByDeleteQuestion(code, 1, PreferenceUtils.getInstance().getUserId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CompletableObserver() {
-                    @Override
-                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
-                        // Refreshes when the update is subscribed, before it finishes, so the list
-                        // may still show the old counts.
-                        adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        LogUtils.logInfo(">>>>>>>>>>>>>>onComplete");
-                    }
-
-                    @Override
-                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-                    }
-                });
     }
 
 
@@ -373,6 +378,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                     .subscribe(recordsList -> {
                         LogUtils.logInfo(">>>>>>getChapterListgetMyMistakeListData" + recordsList.size());
                         countmis = recordsList.size();
+                        indexmis = 0;
                         if (countmis > 0) {
                             deleteCollections(recordsList);
                         } else {
@@ -383,8 +389,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
     }
 
     /**
-     * Never reset, so across a second clear on the same screen it keeps counting upward from the
-     * earlier total.
+     * Completed deletions, counted from 0 again each time countmis is set.
      */
     int indexmis = 0;
 
@@ -556,7 +561,6 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
 
         // Old answer records for the chapter are removed, then a fresh practice starts with the
         // marker set to "1".
-        removeRecordByUserIdAndItemCode(code);
         PreferenceUtils.getInstance().setChapterTime("1");
         Intent intent1 = new Intent(ChapterListActivity.this, AnswerQuestionActivity.class);
         intent1.putExtra(KEY_CHAPTER_CODE, code);
@@ -565,7 +569,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
         intent1.putExtra("questionRecordMode", 1);
         intent1.putExtra("parentChapterCode", parentChapterCode);
         intent1.putExtra("questionSingle", "all");
-        startToAnswerQuestion.launch(intent1);
+        removeRecordByUserIdAndItemCode(code, intent1);
     }
 
     @Override
