@@ -1,6 +1,7 @@
 package com.miviro.wchu.records
 
 import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,8 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager.widget.ViewPager
 import com.miviro.wchu.AppRun
+import com.google.android.material.tabs.TabLayout
 import com.miviro.wchu.R
+import com.miviro.wchu.database.business.room.BusinessDatabase
+import com.miviro.wchu.database.business.room.entity.ListNum
+import com.miviro.wchu.database.question.DatabaseUtils
 import com.miviro.wchu.utils.PreferenceUtils
+import com.miviro.wchu.utils.generateStudyMode
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.miviro.wchu.view.activity.AnswerQuestionActivity
 import com.miviro.wchu.view.activity.MainActivity
 import com.miviro.wchu.view.adapter.AnswerQuestionAdapter
@@ -157,8 +164,8 @@ class RecordsJobsTest {
 
         val edit = openNotes(page)
         assertTrue("修改笔记" in texts(edit))
-        save(edit, "基本职能：核算和监督")
-        assertTrue(AppRun.settle(3000) { edit.isFinishing })
+        saveAndReturn(page, edit, "基本职能：核算和监督")
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals("保存成功", toast())
         assertTrue(AppRun.settle(3000) { note.text.toString() == "基本职能：核算和监督" })
     }
@@ -173,12 +180,13 @@ class RecordsJobsTest {
         report.findViewById<View>(R.id.btnAnswerFeedbackSubmit).performClick()
         assertEquals("请输入反馈内容", toast())
         report.findViewById<EditText>(R.id.etAnswerFeedback).setText(" 解析与答案不符 ")
+        listOf("有错别字", "答案有问题", "有错别字").forEach { AppRun.clickText(report.window.decorView, it) }
         report.findViewById<View>(R.id.btnAnswerFeedbackSubmit).performClick()
         assertTrue(AppRun.settle(5000) { report.isFinishing })
         assertEquals("提交成功", toast())
         val stored = AppRun.server().feedback()
         assertEquals(sent + 1, stored.size)
-        assertEquals("解析与答案不符", stored.last().get("content").asString)
+        assertEquals("答案有问题；解析与答案不符", stored.last().get("content").asString)
         assertEquals(PreferenceUtils.getInstance().userId, stored.last().get("userId").asString)
     }
 
@@ -208,6 +216,34 @@ class RecordsJobsTest {
         mine.findViewById<View>(R.id.ivItemNotesMore).performClick()
         AppRun.clickText(AppRun.dialog()!!.window!!.decorView, "确定")
         assertTrue(AppRun.settle(3000) { toast() == "删除成功" && "共1题" !in texts(sub) })
+    }
+
+    /**
+     * A bank one level deeper: 第三章 → two sections → a leaf each. The sections' counts add up in
+     * 第三章's one row; 第四章 (counted, but no collections) shows no row; a tab with no chapters none.
+     */
+    @Test
+    fun j17_deeperChaptersShowOneSummedRow() {
+        val main = main()
+        val bank = SQLiteDatabase.openDatabase(main.getDatabasePath(DatabaseUtils.DATABASE_NAME).path, null, SQLiteDatabase.OPEN_READWRITE)
+        listOf("KJ01-S3:KJ01:第三章 负债", "KJ01-S3-1:KJ01-S3:第一节 流动负债", "KJ01-S3-2:KJ01-S3:第二节 非流动负债", "KJ01-S4:KJ01:第四章 所有者权益").forEach {
+            bank.execSQL("INSERT INTO chapter (code, parent_id, title, type_id, type_code, flag, subject_num) VALUES (?, ?, ?, 'special', 'KJ01', 0, 1)", it.split(":").toTypedArray())
+        }
+        bank.execSQL("INSERT INTO special (type_code, type_id, type_name) VALUES ('KJ01', 'exam', '考前押题')")
+        bank.close()
+        val user = PreferenceUtils.getInstance().userId.toLong()
+        listOf("KJ01-S4" to 0, "KJ01-S3-1" to 1, "KJ01-S3-2" to 1).forEach { (code, n) ->
+            BusinessDatabase.getInstance(main).listNumDao.addListNum(ListNum(typeCode = code, noteNum = 1, collectNum = n, userId = user, studyType = generateStudyMode()))
+                .subscribeOn(Schedulers.io()).blockingGet()
+        }
+        tap(main, "我的收藏")
+        val top = opened()
+        assertTrue(AppRun.settle(3000) { "第三章 负债" in texts(top) })
+        AppRun.settle(1000)
+        assertEquals(listOf("第三章 负债", "共2题"), texts(top).dropWhile { it != "考前押题" }.drop(1))
+        top.findViewById<TabLayout>(R.id.tlListNumRecord).getTabAt(3)!!.select()
+        AppRun.settle(1000)
+        assertEquals(listOf("考前押题"), texts(top).dropWhile { it != "考前押题" })
     }
 
     @Test

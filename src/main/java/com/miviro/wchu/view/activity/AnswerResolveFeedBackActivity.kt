@@ -78,8 +78,9 @@ class AnswerResolveFeedBackActivity : BaseActivity<ActivityAnswerResolveFeedback
             return
         }
         // The user id is sent with the text, so a failed lookup in preferences still posts the
-        // feedback under whatever id is stored. The ticked options are not part of the request.
-        val map: MutableMap<String, Any> = mutableMapOf("content" to feedback, "userId" to PreferenceUtils.getInstance().userId)
+        // feedback under whatever id is stored. The ticked options lead the content, which is the
+        // request's only text.
+        val map: MutableMap<String, Any> = mutableMapOf("content" to (listSelectedOptions + feedback).joinToString("；"), "userId" to PreferenceUtils.getInstance().userId)
         CommonNetworkRequestUtils.getInstance().getService(APIService::class.java)
             .feedback(map)
             .compose(

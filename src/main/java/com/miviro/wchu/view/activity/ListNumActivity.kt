@@ -138,12 +138,11 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
      * 生成列表的ie 显示数据
      */
     private fun generateListData(listData: List<ListNum>?, listChapterData: List<ListBean>?) {
-        // Nothing is rebuilt unless both lists are non-empty; otherwise the adapter below is
-        // handed whatever listFinallyData and listNumChapterNames already hold.
+        // The rows are rebuilt only when both lists are non-empty; otherwise the adapter below is
+        // handed no rows, so a tab with no chapters shows none of the previous tab's.
+        listFinallyData.clear()
+        listNumChapterNames.clear()
         if (!listData.isNullOrEmpty() && !listChapterData.isNullOrEmpty()) {
-            listFinallyData.clear()
-            listNumChapterNames.clear()
-
             for(d in listData){
                 for (c in listChapterData ){
                     // listFinallyData and listNumChapterNames are filled in the same step, so
@@ -175,7 +174,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                 }
                 // This runs after each record in listData, not once after the loop, so for the
                 // "special" type every record looked at while the list is still empty starts its
-                // own parent lookup.
+                // own parent lookup; lookups that reach the same chapter share its row.
                 if(TextUtils.equals("special",this.typeId) && listFinallyData.size==0){
                     d!!.typeCode?.let { this. getParentCode(it,d) }
                 }
@@ -208,22 +207,26 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         getParentCode(it.get(0).parentId,d)
                     }else{
                         // A new ListNum carries d's counts under the code of the ancestor found,
-                        // so a deep record is shown as a row of the direct child of this page.
+                        // so a deep record is shown as a row of the direct child of this page. A
+                        // chapter that already has its row gets it replaced with the summed counts.
+                        val at = listFinallyData.indexOfFirst { r -> TextUtils.equals(r.typeCode, it.get(0).code) }
+                        val row = listFinallyData.getOrNull(at)
                         val listNum = ListNum()
 
                         listNum!!.typeCode = it.get(0).code
-                        listNum!!.collectNum = d!!.collectNum
-                        listNum!!.errorNum = d!!.errorNum
-                        listNum!!.readyNum = d!!.readyNum
-                        listNum!!.noteNum = d!!.noteNum
+                        listNum!!.collectNum = d!!.collectNum + (row?.collectNum ?: 0)
+                        listNum!!.errorNum = d!!.errorNum + (row?.errorNum ?: 0)
+                        listNum!!.readyNum = d!!.readyNum + (row?.readyNum ?: 0)
+                        listNum!!.noteNum = d!!.noteNum + (row?.noteNum ?: 0)
                         listNum!!.userId = d!!.userId
                         listNum!!.studyType = d!!.studyType
-                        listNum!!.pbErrorNum = d!!.pbErrorNum
+                        listNum!!.pbErrorNum = d!!.pbErrorNum + (row?.pbErrorNum ?: 0)
                         LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDatagetParentCode"+typeId+" typeId "+it.get(0).typeId)
-                        // The row is added only when the ancestor belongs to the current typeId.
-                        // The chapter name below is appended either way, so listNumChapterNames
-                        // can end up longer than listFinallyData.
-                        if(TextUtils.equals(typeId,it.get(0).typeId)){
+                        // The row is added only when the ancestor belongs to the current typeId, and
+                        // the chapter name below only with a row, so the two lists stay in step.
+                        if (row != null) {
+                            listFinallyData[at] = listNum
+                        } else if(TextUtils.equals(typeId,it.get(0).typeId)){
                             when(typeListNum){
                                 0-> {
                                 }
@@ -243,7 +246,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         }
                         // Each finished lookup resets the adapter, so results from several records
                         // show up one at a time as they complete.
-                        listNumChapterNames.add(it.get(0))
+                        if (listFinallyData.size > listNumChapterNames.size) listNumChapterNames.add(it.get(0))
                         adapter.setListNumTitle(listNumChapterNames)
                         adapter.setList(listFinallyData)
                     }

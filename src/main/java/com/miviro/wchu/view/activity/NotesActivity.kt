@@ -86,9 +86,8 @@ class NotesActivity : BaseActivity<ActivityAddNotesBinding>(){
                 override fun onSubscribe(d: Disposable) {}
                 override fun onComplete() {
                     toast("保存成功")
-                    // This intent is never passed to setResult, so the caller gets no result
-                    // extras for an update.
-                    Intent().putExtra(KEY_TYPE_QUESTION_NOTE, "update")
+                    // The caller shows the saved content on RESULT_OK, as for an added note.
+                    setResult(RESULT_OK, Intent().putExtra(KEY_QUESTION_NOTE, content).putExtra(KEY_TYPE_QUESTION_NOTE, "update"))
                     finish()
                 }
                 override fun onError(e: Throwable) {
