@@ -77,9 +77,9 @@ class ChooseKeMuActivity : BaseActivity<ActivityChooseKeMuBinding>() {
     private fun initKeMuListData() {
         val database = DatabaseUtils.getInstance().getDatabase(this)
         if (isFirstCategoryFlag) {
-            // The query runs right here while the observable is built, not inside the
-            // subscription, so the scheduler transform moves only the delivery of the result.
-            Observable.just(KeMuDataBaseDao.getInstance().queryKeMuFirstCategory(database))
+            // The query runs in the subscription, which the scheduler transform puts on the io
+            // thread.
+            Observable.fromCallable { KeMuDataBaseDao.getInstance().queryKeMuFirstCategory(database) }
                 .compose(
                     CommonNetworkRequestUtils.getInstance().schedulersTransform(object : BaseObserver<Any?>() {
                         override fun onSuccess(o: Any?) {
@@ -101,7 +101,7 @@ class ChooseKeMuActivity : BaseActivity<ActivityChooseKeMuBinding>() {
                     })
                 )
         } else {
-            Observable.just(KeMuDataBaseDao.getInstance().queryKeMuSecondCategory(database, firstCategoryTypeCode))
+            Observable.fromCallable { KeMuDataBaseDao.getInstance().queryKeMuSecondCategory(database, firstCategoryTypeCode) }
                 .compose(
                     CommonNetworkRequestUtils.getInstance().schedulersTransform(object : BaseObserver<Any?>() {
                         override fun onSuccess(o: Any?) {
