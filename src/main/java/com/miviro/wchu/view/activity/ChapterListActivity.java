@@ -312,6 +312,8 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((noteBeanList) -> {
                     if (istop) {
+                        // The practice did not open, so a later tap may start the restart again.
+                        TyDataUtils.getinit().isgoaq = false;
                         return;
                     }
                     LogUtils.logInfo(">>>>>>>>>>>>>>removeRecordByUserIdAndItemCoderecordsList" + parentChapterCode);
