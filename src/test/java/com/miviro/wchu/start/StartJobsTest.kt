@@ -117,6 +117,17 @@ class StartJobsTest {
     }
 
     @Test
+    fun storedEmptySubjectCodesStartOnTheBanksFirstSubject() {
+        AppRun.server()
+        // Empty codes as the prefs file gives them back after a restart: strings of their own, not the "" literal.
+        prefs.defaultFirstTypeCode = String(CharArray(0))
+        prefs.defaultTypeCode = String(CharArray(0))
+        val main = AppRun.startMain()
+        assertEquals("KJ01", prefs.cacheKeMuCode)
+        assertEquals("初级会计实务", main.findViewById<TextView>(R.id.tvTabStudyTitle).text.toString())
+    }
+
+    @Test
     fun theHomeTabShowsTheBankTheServerAndTheProgress() {
         val main = AppRun.startMain()
         val pager = main.findViewById<ViewPager2>(R.id.vpMain)

@@ -44,6 +44,7 @@ import com.miviro.wchu.utils.DownloadUtils;
 import com.miviro.wchu.utils.LogUtils;
 import com.miviro.wchu.utils.PreferenceUtils;
 import com.miviro.wchu.utils.ResourceUtils;
+import com.miviro.wchu.utils.ToastUtilsKt;
 import com.miviro.wchu.utils.TyDataUtils;
 import com.miviro.wchu.utils.ZipUtils;
 import com.miviro.wchu.view.adapter.HomeTabPagerAdapter;
@@ -155,7 +156,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             LogUtils.logInfo(">>>>>>>ccc " + data.size());
                             if (data != null && data.size() > 0) {
                                 // 优先选择首页默认科目
-                                if(PreferenceUtils.getInstance().getDefaultFirstTypeCode()!=""){
+                                if(!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultFirstTypeCode())){
                                     defaultFirstKeMuTypeCode = PreferenceUtils.getInstance().getDefaultFirstTypeCode();
                                 }
                                 else{
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                 if (data != null && data.size() > 0) {
                                     secondKeMuList.clear();
                                     secondKeMuList.add(data.get(0));
-                                    if(PreferenceUtils.getInstance().getDefaultTypeCode()!=""){
+                                    if(!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultTypeCode())){
                                         KeMuBean keMuBean = new KeMuBean();
                                         keMuBean.setTypeCode(PreferenceUtils.getInstance().getDefaultTypeCode());
                                         keMuBean.setTypeDesc(PreferenceUtils.getInstance().getDefaultTypeName());
@@ -287,7 +288,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             return;
         }
         // 添加首页默认科目
-        if(PreferenceUtils.getInstance().getDefaultTypeCode()!=""){
+        if(!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultTypeCode())){
             KeMuBean keMuBean = new KeMuBean();
             keMuBean.setTypeCode(PreferenceUtils.getInstance().getDefaultTypeCode());
             keMuBean.setTypeDesc(PreferenceUtils.getInstance().getDefaultTypeName());
@@ -314,12 +315,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 Intent data = result.getData();
                 if (data != null) {
                     ArrayList<KeMuBean> keMuList = (ArrayList<KeMuBean>) data.getSerializableExtra("selectedKeMuList");
-                    LogUtils.logInfo(">>>>>>>AA "+keMuList.size());
+                    LogUtils.logInfo(">>>>>>>AA "+TyDataUtils.Length(keMuList));
                     if (keMuList != null && keMuList.size() > 0) {
                         secondKeMuList.clear();
                         secondKeMuList.addAll(keMuList);
                         keMuHelper.resetPopupSelectedIndex();
-                        if(PreferenceUtils.getInstance().getDefaultTypeCode()!=""){
+                        if(!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultTypeCode())){
                             KeMuBean keMuBean = new KeMuBean();
                             keMuBean.setTypeCode(PreferenceUtils.getInstance().getDefaultTypeCode());
                             keMuBean.setTypeDesc(PreferenceUtils.getInstance().getDefaultTypeName());
@@ -343,12 +344,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 String mDefaultFirstKeMuTypeCode = data.getStringExtra("firstTypeCode");
                 defaultFirstKeMuTypeCode  = mDefaultFirstKeMuTypeCode == null ? "" : mDefaultFirstKeMuTypeCode;
                 PreferenceUtils.getInstance().setDefaultFirstTypeCode(defaultFirstKeMuTypeCode);
-                LogUtils.logInfo(">>>>>>>BB "+keMuList.size()+"defaultFirstKeMuTypeCode"+defaultFirstKeMuTypeCode);
+                LogUtils.logInfo(">>>>>>>BB "+TyDataUtils.Length(keMuList)+"defaultFirstKeMuTypeCode"+defaultFirstKeMuTypeCode);
                 if (keMuList != null && keMuList.size() > 0) {
                     secondKeMuList.clear();
                     secondKeMuList.addAll(keMuList);
                     keMuHelper.resetPopupSelectedIndex();
-                    if(PreferenceUtils.getInstance().getDefaultTypeCode()!=""){
+                    if(!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultTypeCode())){
                         KeMuBean keMuBean = new KeMuBean();
                         keMuBean.setTypeCode(PreferenceUtils.getInstance().getDefaultTypeCode());
                         keMuBean.setTypeDesc(PreferenceUtils.getInstance().getDefaultTypeName());
@@ -574,7 +575,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         tvUpdateMsg.setText(data.getUpdateContent());
         ProgressBar pbDownload = view.findViewById(R.id.pbDownload);
         TextView tvDownloadNum = view.findViewById(R.id.tvDownloadNum);
-        builder.setView(view).setCancelable(false).show();
+        AlertDialog downloadDialog = builder.setView(view).setCancelable(false).show();
 
         String filePath = QuestionApplication.globalContext.getFilesDir().getParentFile().getPath() + "/databases/";
         String downloadDirPath = filePath;
@@ -611,6 +612,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     new DownloadUtils().download(data.getDbAddress(), downloadDirPath, "wchu.zip",handler);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        downloadDialog.dismiss();
+                        ToastUtilsKt.toast("题库下载失败，请检查网络");
+                    });
                 }
             }
         }).start();
