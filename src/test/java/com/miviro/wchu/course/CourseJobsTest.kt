@@ -127,6 +127,7 @@ class CourseJobsTest {
     @Test
     fun buyingFromThePlayerKeepsItsLessonListOnce() {
         val play = playTrial()
+        val detail = CourseDetailActivity.mCourseDetailActivity!!
         assertTrue(AppRun.settle(3000) { url(play).contains("player-l101.html") })
         post(play, """{"data":{"currentTime":60,"type":"ended"}}""")
         assertTrue(AppRun.settle(3000) { AppRun.dialog()?.isShowing == true })
@@ -141,6 +142,9 @@ class CourseJobsTest {
         } finally {
             PayTask.setTestResultStatus("6001")
         }
+        AppRun.settle(3000) { tabs(detail) != listOf("课表", "讲师") } // the detail page asks again whether it is bought
+        assertEquals(listOf("课表", "讲师"), tabs(detail))
+        assertEquals(listOf("课表", "讲义"), tabs(play))
         AppRun.server().markPaid((asked.getSerializableExtra("orderData") as OrderBean).orderNo)
         shadowOf(play).receiveResult(asked, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
         AppRun.settle(1500)
@@ -215,6 +219,8 @@ class CourseJobsTest {
         AppRun.clickText(page.window.decorView, text)
         AppRun.settle(500)
     }
+
+    private fun tabs(page: Activity) = page.findViewById<TabLayout>(R.id.tlCourseDetail).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text } }
 
     private fun url(play: Activity) = shadowOf(play.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl ?: ""
 

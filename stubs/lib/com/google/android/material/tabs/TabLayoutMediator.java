@@ -1,4 +1,4 @@
-// Stand-in for material's TabLayoutMediator: builds a TabLayout's tabs from a ViewPager2's adapter and keeps tab and page in step both ways.
+// Stand-in for material's TabLayoutMediator: builds a TabLayout's tabs from a ViewPager2's adapter, builds them again when the adapter's data changes (the library's autoRefresh), and keeps tab and page in step both ways.
 package com.google.android.material.tabs;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,6 +26,16 @@ public final class TabLayoutMediator {
       @Override public void onTabUnselected(TabLayout.Tab tab) {}
       @Override public void onTabReselected(TabLayout.Tab tab) {}
     });
+    adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override public void onChanged() { populateTabs(adapter); }
+      @Override public void onItemRangeChanged(int positionStart, int itemCount) { populateTabs(adapter); }
+      @Override public void onItemRangeInserted(int positionStart, int itemCount) { populateTabs(adapter); }
+      @Override public void onItemRangeRemoved(int positionStart, int itemCount) { populateTabs(adapter); }
+      @Override public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) { populateTabs(adapter); }
+    });
+    populateTabs(adapter);
+  }
+  private void populateTabs(RecyclerView.Adapter<?> adapter) {
     tabLayout.removeAllTabs();
     for (int i = 0; i < adapter.getItemCount(); i++) {
       TabLayout.Tab tab = tabLayout.newTab();

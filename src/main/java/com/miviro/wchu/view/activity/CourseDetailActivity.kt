@@ -266,9 +266,9 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>(), Observ
             // A limit of 3 keeps all pages (at most two here) alive, so switching tabs does not
             // recreate them.
             binding.viewPagerCourseDetail.setOffscreenPageLimit(3)
-            // The mediator's configure callback sets no text; titles come from initTab, which runs
-            // after this call and replaces the tabs the mediator created.
-            TabLayoutMediator(binding.tlCourseDetail, binding.viewPagerCourseDetail) { tab: TabLayout.Tab?, position: Int -> }
+            // The mediator's configure callback titles each tab from tabTitles, also when it builds
+            // the tabs again after the adapter changes; initTab then replaces them with the same titles.
+            TabLayoutMediator(binding.tlCourseDetail, binding.viewPagerCourseDetail) { tab: TabLayout.Tab?, position: Int -> tab?.text = tabTitles[position] }
                 .attach()
         }
 

@@ -62,8 +62,8 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
     private var course: KeMuCourseBean? = null
     /**
      * When the payment page returns RESULT_OK with orderPaymentResultFlag set, initData runs
-     * again. That re-registers the observer and calls initDatas, which appends to tabTitles and
-     * fragments again.
+     * again. That re-registers the observer and calls initDatas, which rebuilds tabTitles and
+     * fragments.
      */
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
@@ -81,7 +81,7 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
     companion object{
         /**
          * These statics let fragments reach the activity and the course list. They are assigned in
-         * initData and initDatas and are not cleared in onDestroy.
+         * initData and initDatas and cleared in onDestroy.
          */
         var mPlayActivity:PlayActivity? =null
         var mCourseListFragment : CourseList2Fragment? = null
@@ -109,6 +109,8 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
     var currentSeconds = 0
 
     fun initDatas(){
+        tabTitles.clear()
+        fragments.clear()
         tabTitles.add("课表")
         tabTitles.add("讲义")
         mCourseListFragment = CourseList2Fragment.newInstance()
@@ -132,9 +134,10 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
         binding.viewPagerCourseDetail.setCurrentItem(0)
         binding.viewPagerCourseDetail.offscreenPageLimit = 3
 
-        // The mediator's callback leaves every tab untitled, so initTab then removes them and adds
-        // new tabs with the titles from tabTitles.
+        // The mediator's callback titles each tab from tabTitles, also when it builds the tabs again
+        // after the adapter changes; initTab then removes them and adds tabs with the same titles.
         TabLayoutMediator(binding.tlCourseDetail, binding.viewPagerCourseDetail){tab,pos->
+            tab.text = tabTitles[pos]
         }.attach()
     }
 
@@ -321,7 +324,7 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
                         PreferenceUtils.getInstance().setVideotime(chpId, currentSeconds)
                     }else if(TyDataUtils.Fairly(type, "ended")){
                         PreferenceUtils.getInstance().setVideotime(chpId, currentSeconds)
-                        mCourseListFragment?.NextPlay()
+                        runOnUiThread { mCourseListFragment?.NextPlay() }
                     }
                     // 首次收到播放消息时显示loadingRl
                     if (currentTime > -1  && !ishow ) {
@@ -492,6 +495,8 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
         }
         EventUtils.getDefault().unregister(this)
         binding.mWebView.destroy()
+        mPlayActivity = null
+        mCourseListFragment = null
 
         // The shared lesson state in TyDataUtils is reset when the activity is destroyed, so the
         // next screen starts with no chapter selected and with isLook set to -2.
