@@ -49,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// 0 is success, -1 failure and -2 user cancel; any other code leaves the activity open.
+		// 0 is success, -1 failure and -2 user cancel; any other code just closes the activity.
 		switch (resp.errCode) {
         case 0:
             ToastUtilsKt.toast("支付成功");
@@ -70,6 +70,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             finish();
             break;
         default:
+            finish();
             break;
         }
 	}

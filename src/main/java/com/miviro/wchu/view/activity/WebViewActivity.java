@@ -18,6 +18,7 @@ import com.miviro.wchu.view.base.BaseActivity;
 public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
     public static final String KEY_WEB_VIEW_TITLE = "webViewTitle";
     public static final String KEY_WEB_VIEW_URL = "webViewUrl";
+    private WebView webView;
 
     @Override
     public ActivityWebViewBinding setLayoutViewBinding() {
@@ -28,9 +29,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
     public void initData() {
         String url = getIntent().getStringExtra(KEY_WEB_VIEW_URL);
         String title = "";
-        // Throws if the intent has no URL extra; only URLs containing "yszc" get a title, and all
-        // others get an empty one.
-        if (url.contains("yszc")){
+        // Throws if the intent has no URL extra; only the privacy policy's URL (containing "ysxy")
+        // gets a title, and all others get an empty one.
+        if (url.contains("ysxy")){
             title= "隐私政策";
         }
 
@@ -42,7 +43,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
         View customView = getLayoutInflater().inflate(R.layout.activity_web_view, null);
         // The WebView shown lives in a separately inflated copy of the layout, not the activity's
         // binding.
-        WebView webView = customView.findViewById(R.id.webView);
+        webView = customView.findViewById(R.id.webView);
 
         // 设置 WebView
         webView.setWebViewClient(new WebViewClient());
@@ -91,8 +92,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
     @Override
     public void onBack() {
         super.onBack();
-        // Destroys the binding's WebView, not the one loaded inside the dialog.
-        binding.webView.destroy();
+        // Destroys the WebView loaded inside the dialog.
+        webView.destroy();
         finish();
 
     }
