@@ -11,6 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.miviro.wchu.R
+import kotlin.math.roundToInt
 
 /**
  * 个人中心侧边菜单项
@@ -35,8 +36,8 @@ class PersonalCenterItemView @JvmOverloads constructor(
     private var titleTextColor: Int = Color.parseColor("#222222")
 
     /**
-     * Holds a plain number; the XML attribute path below stores pixels here, but initView passes
-     * it to textSize, which reads it as sp.
+     * Holds sp, as initView passes it to textSize; the XML attribute path below turns the
+     * attribute's pixels back into sp.
      */
     private var titleTextSize: Int = 15
 
@@ -121,8 +122,7 @@ class PersonalCenterItemView @JvmOverloads constructor(
             val index = ta.getIndex(it)
             when (index) {
                 R.styleable.PersonalCenterItemView_endIcon -> {
-                    // endIcon is read but never applied in initView, so this attribute has no
-                    // visible effect.
+                    // initView shows it in place of the layout's arrow.
                     endIcon = ta.getResourceId(index, R.mipmap.icon_more)
                 }
                 R.styleable.PersonalCenterItemView_endTitle -> {
@@ -132,9 +132,8 @@ class PersonalCenterItemView @JvmOverloads constructor(
                     endTitleTextColor = ta.getColor(index, Color.parseColor("#666666"))
                 }
                 R.styleable.PersonalCenterItemView_endTitleTextSize -> {
-                    // getDimensionPixelSize returns pixels; for example 13sp at density 2 becomes
-                    // 26, which initView then treats as 26sp.
-                    endTitleTextSize = ta.getDimensionPixelSize(index, 13)
+                    // The attribute comes in pixels (13sp at density 2 is 26) and is kept as sp.
+                    endTitleTextSize = (ta.getDimension(index, 13f) / resources.displayMetrics.scaledDensity).roundToInt()
                 }
                 R.styleable.PersonalCenterItemView_showBottomLine -> {
                     showBottomLine = ta.getBoolean(index, true)
@@ -152,7 +151,7 @@ class PersonalCenterItemView @JvmOverloads constructor(
                     subtitleTextColor = ta.getColor(index, Color.parseColor("#666666"))
                 }
                 R.styleable.PersonalCenterItemView_subtitleTextSize -> {
-                    subtitleTextSize = ta.getDimensionPixelSize(index, 13)
+                    subtitleTextSize = (ta.getDimension(index, 13f) / resources.displayMetrics.scaledDensity).roundToInt()
                 }
                 R.styleable.PersonalCenterItemView_title -> {
                     title = ta.getString(index)
@@ -161,7 +160,7 @@ class PersonalCenterItemView @JvmOverloads constructor(
                     titleTextColor = ta.getColor(index, Color.parseColor("#222222"))
                 }
                 R.styleable.PersonalCenterItemView_titleTextSize -> {
-                    titleTextSize = ta.getDimensionPixelSize(index, 15)
+                    titleTextSize = (ta.getDimension(index, 15f) / resources.displayMetrics.scaledDensity).roundToInt()
                 }
             }
         }
@@ -189,6 +188,9 @@ class PersonalCenterItemView @JvmOverloads constructor(
 
         viewBottomLine.visibility = if (showBottomLine) View.VISIBLE else View.GONE
         ivMore.visibility = if (showEndIcon) View.VISIBLE else View.GONE
+        if (endIcon > 0) {
+            ivMore.setImageResource(endIcon)
+        }
 
         title?.apply { tvTitle.text = this }
         // A resource id of 0 means no start icon; the icon is set as background, not as the image

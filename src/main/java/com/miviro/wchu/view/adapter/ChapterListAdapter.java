@@ -61,6 +61,9 @@ public class ChapterListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolde
         Object binding = new Object();
         helper.itemView.setTag(binding);
         if (noChapterList) {
+            // A chapter with no stored count row fails the query and keeps this 0, not the count a
+            // reused row showed for its last chapter.
+            helper.setText(R.id.tvItemCategoryCompleteNum, "0");
             BusinessDatabase.getInstance(getContext())
                     .getListNumDao()
                     .getListNumByChapterCode(code, answerQuestionMode, PreferenceUtils.getInstance().getUserId())

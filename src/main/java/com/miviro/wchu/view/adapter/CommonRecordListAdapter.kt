@@ -104,11 +104,16 @@ class CommonRecordListAdapter<T>(
         }
 
         if (questionId != -1L) {
+            // The title belongs to this binding of the row: a lookup still arriving for an earlier
+            // binding (the row rebound meanwhile) is dropped.
+            val binding = Any()
+            holder.itemView.tag = binding
             // The id is narrowed to Int for the query, so ids beyond the Int range would wrap.
             QuestionDatabaseDao.getInstance().queryQuestionById(database, questionId.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { questionBean: Question ->
+                    if (holder.itemView.tag !== binding) return@subscribe
                     val tvItemCommonRecordListTitle =
                         holder.getView<TextView>(R.id.tvItemCommonRecordListTitle)
                     val htmlUtils2 = HtmlUtils2(tvItemCommonRecordListTitle, activity)

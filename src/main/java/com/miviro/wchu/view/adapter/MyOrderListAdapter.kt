@@ -28,12 +28,14 @@ class MyOrderListAdapter(layoutId: Int) : BaseQuickAdapter<OrderBean, BaseViewHo
             holder.setTextColorRes(R.id.tvItemOrderListStatus, R.color.color_FF0005)
             holder.setText(R.id.tvItemOrderListStatus, "待支付")
         }
-        // Only orders of type "3" load an icon; other rows keep whatever image the layout or a
-        // recycled view last held.
+        // Only orders of type "3" load an icon; other rows show the layout's picture again, which
+        // also replaces the icon (or its pending load) of an order a recycled row showed before.
         if (item.orderType == "3") {
             val tvItemOrderPicture = holder.getView<ImageView>(R.id.ivItemOrderPicture)
             Glide.with(context).load(item.orderIcon).placeholder(R.mipmap.order_picture)
                 .into(tvItemOrderPicture)
+        } else {
+            Glide.with(context).load(R.mipmap.order_picture).into(holder.getView<ImageView>(R.id.ivItemOrderPicture))
         }
     }
 }

@@ -536,11 +536,11 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
                     // which overrides an error mark on the same option.
                     if(userAnswer != ""){
                         for (s: String in selectedOptions) {
-                        if (TextUtils.equals(s, option.itemDesc) &&   option.answer.contains(s)
+                        if (TextUtils.equals(s, option.itemDesc) &&   result.answer.contains(s)
                         ) {
                             tvItemOptionTitle.setBackgroundResource(R.mipmap.question_options_right_dx)
                             break
-                        } else if (TextUtils.equals(s, option.itemDesc) &&   !option.answer.contains(s)
+                        } else if (TextUtils.equals(s, option.itemDesc) &&   !result.answer.contains(s)
                         ) {
                             tvItemOptionTitle.setBackgroundResource(R.mipmap.question_options_error_dx)
                             break

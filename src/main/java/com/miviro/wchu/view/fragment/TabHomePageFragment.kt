@@ -476,13 +476,12 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
-                // The list is refreshed when the update is subscribed, not when it completes, so
-                // it may redraw before the ready count has changed.
                 override fun onSubscribe(d: Disposable) {
-                    adapter.notifyDataSetChanged()
                 }
 
+                // The list is refreshed once the ready count has changed.
                 override fun onComplete() {
+                    adapter.notifyDataSetChanged()
                     LogUtils.logInfo(">>>>>>>>>>>>>>onComplete")
                 }
 
@@ -524,8 +523,9 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                     }
                     LogUtils.logInfo(">>>>>>getChapterListgetMyMistakeListData" + records.size)
                     // countmis holds how many delete callbacks must complete before NextData runs
-                    // from deleteCollections.
+                    // from deleteCollections; indexmis counts them again from 0 for this run.
                     countmis = records.size
+                    indexmis = 0
                     if (countmis > 0) {
 
                         deleteCollections(flag,records)
@@ -553,8 +553,8 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                         updateListNumCount(record.itemCode)
                         // Each delete completes on its own, so only the callback that brings
                         // indexmis up to countmis opens the question page. With 3 records, the
-                        // third onComplete launches it. indexmis is never reset here, so its value
-                        // carries over between runs.
+                        // third onComplete launches it. getMyMistakeListData resets indexmis to 0
+                        // before each run.
                         if (countmis == indexmis) {
                             NextData(flag,codes,titles,counts)
                         }
@@ -819,8 +819,8 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
     fun ininTj(){
         if (!ConstantUtils.isshowmytj) {
             currentKeMuCode = PreferenceUtils.getInstance().cacheKeMuCode
-            // Chapter data is cleared before the new query. getListNum may finish first, and then
-            // generateListData sees null and the totals show 0.
+            // Chapter data is cleared before the new query. getListNum may finish first; the
+            // totals are then made again when the chapter data arrives.
             listChapterData = null
             ListBeanDatabaseDao.getInstance().getChapterListByTypeCode(
                 database, currentKeMuCode
@@ -829,6 +829,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { chapterData ->
                     listChapterData = chapterData
+                    generateListData(listNumData, listChapterData)
                 }
 
 
@@ -856,8 +857,8 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                 .subscribe(
                     { listNum ->
                         listNumData = listNum
-                        // Totals are built only from the chapter data that has arrived by this
-                        // point.
+                        // Totals are built from the chapter data that has arrived by this point;
+                        // the chapter query builds them again if it answers later.
                         generateListData(listNumData, listChapterData)
                     },
                     { throwable ->
@@ -903,13 +904,13 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             binding!!.tvMyAlreadyQuestionCount.text = "$readyCount"
             val rightCount = readyCount - errorCount
             // More errors than answered questions would make this negative, so the label shows 0
-            // instead. The rate below still uses the raw negative value.
+            // instead, and the rate below uses that 0 too.
             binding!!.tvMyRightQuestionCount.text = if (rightCount >= 0) "$rightCount" else "0"
 
 
             // Building the BigDecimal from the string form of the double keeps an exact value such
             // as "7.0", rather than the binary expansion a double constructor would give.
-            val tempRightCount = BigDecimal(rightCount.toDouble().toString())
+            val tempRightCount = BigDecimal(maxOf(rightCount, 0).toDouble().toString())
                 .setScale(4, RoundingMode.HALF_UP)
             val tempReadyCount = BigDecimal(readyCount.toDouble().toString())
                 .setScale(4, RoundingMode.HALF_UP)

@@ -1,5 +1,6 @@
 package com.miviro.wchu.view.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -26,6 +27,7 @@ import com.miviro.wchu.utils.LogUtils
 import com.miviro.wchu.utils.PreferenceUtils
 import com.miviro.wchu.utils.TyDataUtils
 import com.miviro.wchu.utils.generateStudyMode
+import com.miviro.wchu.utils.toast
 import com.miviro.wchu.view.activity.AboutUsActivity
 import com.miviro.wchu.view.activity.ContactServiceActivity
 import com.miviro.wchu.view.activity.DhmActivity
@@ -203,22 +205,21 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
             binding.tvMyAlreadyQuestionCount.text = readyTotal.toString()
 
             // Can go negative when errorNum exceeds readyNum; the label below clamps the display
-            // to 0, but the percentage is computed from the unclamped value.
+            // to 0, and the percentage is computed from that 0 too.
             val correctCount = readyTotal - errorTotal
             LogUtils.logInfo(">>>>>>>>做题数：11 $readyTotal  正确数： $correctCount")
             binding.tvMyRightQuestionCount.text = if (correctCount >= 0) correctCount.toString() else "0"
 
-            val bigDecimal1 = BigDecimal(correctCount.toString())
+            val bigDecimal1 = BigDecimal(maxOf(correctCount, 0).toString())
                 .setScale(4, RoundingMode.HALF_UP)
             val bigDecimal2 = BigDecimal(readyTotal.toString())
                 .setScale(4, RoundingMode.HALF_UP)
             // Both operands carry scale 4, so the quotient keeps scale 4 before being scaled up by
-            // 100; e.g. 7 correct of 9 answered gives 0.7778, then 77.78. A zero readyTotal would
-            // make divide throw ArithmeticException, which is reached only if every ListNum in the
-            // non-empty list has readyNum 0.
-            val result = bigDecimal1.divide(bigDecimal2, RoundingMode.HALF_EVEN)
+            // 100; e.g. 7 correct of 9 answered gives 0.7778, then 77.78. With nothing answered
+            // (every ListNum has readyNum 0) the rate stays at zero instead of dividing by zero.
+            val result = if (readyTotal != 0) bigDecimal1.divide(bigDecimal2, RoundingMode.HALF_EVEN)
                 .multiply(BigDecimal.valueOf(100))
-                .setScale(2, RoundingMode.HALF_UP)
+                .setScale(2, RoundingMode.HALF_UP) else BigDecimal.ZERO
 
             binding.tvMyRightPercent.text = "$result %"
         } else {
@@ -380,11 +381,14 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
             }
             R.id.itemViewMyhp -> {
                 // When the fragment is detached, packageName becomes the text "null" in the URI.
-                // Starting this intent throws ActivityNotFoundException if no app handles market
-                // links.
+                // With no app that handles market links the user is told so.
                 val uri = Uri.parse("market://details?id=" + context?.applicationContext?.packageName+"&th_name=need_comment")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    toast("未找到应用市场")
+                }
             }
             R.id.itemViewdhm -> {
                 context?.let {

@@ -271,8 +271,10 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
             // The category picker sets iskmjupe to "course" before it opens. On return, the shared
             // TyDataUtils.kmbean is compared with the one shown here. A different first-level
             // category reloads the second-level tabs. An empty one means nothing was chosen yet,
-            // so the first-level list is queried again.
+            // so the first-level list is queried again. A second-level code of the previous
+            // category is dropped, so the new category's own code is requested.
             if (!TyDataUtils.Fairly(TyDataUtils.kmbean.typeCode, kmbean.typeCode)) {
+                typecode = ""
                 initKeMuListData(true)
                 return
             }
@@ -389,8 +391,8 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
                                 setTabLayout()
                             }
 
-                            // typecode is only seeded when it is empty. A second-level tab chosen
-                            // earlier survives a reload of the list.
+                            // typecode is only seeded when it is empty (onResume empties it when
+                            // the first-level category changed).
                             if (TyDataUtils.isNull(typecode)) {
                                 typecode = kmbean.typeCode
                             }

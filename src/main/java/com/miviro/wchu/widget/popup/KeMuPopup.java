@@ -45,9 +45,9 @@ public class KeMuPopup extends PopupWindow {
 
         this.context = context;
         this.mCallBack = mCallBack;
-        // The caller's list is held by reference, so setData clears and refills that same list
-        // object.
-        this.keMuBeanList = keMuBeanList;
+        // The items are copied into the popup's own list, so setData clears and refills that
+        // list and never the caller's (which may be the very list it passes to setData).
+        this.keMuBeanList.addAll(keMuBeanList);
         this.code = code;
         this.layoutInflater = LayoutInflater.from(context);
         // Outside-touchable plus focusable lets a tap outside the window or the back key close the

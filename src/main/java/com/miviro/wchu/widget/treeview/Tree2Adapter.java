@@ -232,14 +232,16 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
                 }
 
 
+                // Offsets from the node's row to the child's row, which earlier expanded siblings
+                // push further down.
                 if (TyDataUtils.isNotNull(parication) && TyDataUtils.Fairly(parication, datanext)) {
-                    possition = i + 1;
+                    possition = mList.indexOf(courseDetail2Beans.get(i)) - positionded;
                 }
 
                 //判断当前课程id在课目章节是否存在
                 if (TyDataUtils.Fairly(TyDataUtils.chpId, courseDetail2Beans.get(i).getChpId())) {
                     //记录当前课程id在集合下标
-                    possitionig = i + 1;
+                    possitionig = mList.indexOf(courseDetail2Beans.get(i)) - positionded;
                     //表示课程id在当前课目章节存在
                     ischeck = true;
                 }
@@ -279,6 +281,7 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
             if (TyDataUtils.Length(treeItem.getChpList()) > 0) {
                 NextPlayOne();
             } else {
+                positionded = positionded + 1;
                 TyDataUtils.chpId = treeItem.getChpId();
                 notifyDataSetChanged();
                 Hd();
@@ -320,9 +323,10 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
 
     @Override
     public void onOpen(CourseDetail2Bean data, int position) {
-        if (TyDataUtils.Length(data.getChpList()) > 0) {
+        if (TyDataUtils.Length(data.getChpList()) > 0 && data.getItemState() == ITEM_STATE_CLOSE) {
             // Only direct children are inserted; grandchildren appear only when their own row is
-            // opened.
+            // opened. An open node (auto-advance reaching one the user expanded) has its children
+            // shown already.
             mList.addAll(position + 1, data.getChpList());
             data.setItemState(ITEM_STATE_OPEN);
             notifyItemRangeInserted(position + 1, TyDataUtils.Length(data.getChpList()));

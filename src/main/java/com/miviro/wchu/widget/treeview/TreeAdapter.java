@@ -262,13 +262,12 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.ViewHolder> im
                     check= treelist1.get(index).getChpIdf4();
                 }
                 if(TyDataUtils.isNotNull(bIndex)&&TyDataUtils.Fairly(bIndex,check)){
-                    // Stored one-based so that adding it to the parent's position gives the
-                    // child's row in the flat list, since children are spliced in directly after
-                    // the parent.
-                    chpIdfs=index+1;
+                    // The offset from the parent's row to the child's row in the flat list; rows of
+                    // earlier siblings that are expanded sit between them.
+                    chpIdfs=mList.indexOf(treelist1.get(index))-positionded;
                 }
                 if (TyDataUtils.Fairly(TyDataUtils.chpId, treelist1.get(index).getChpId())) {
-                    baselocation = index+1;
+                    baselocation = mList.indexOf(treelist1.get(index))-positionded;
                     isone=true;
                 }
             }
@@ -305,6 +304,7 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.ViewHolder> im
             if(TyDataUtils.Length(treelist.getChpList())>0){  //3级目录情况
                 NextPlayOne();
             }else{//2级目录情况
+                positionded++;
                 TyDataUtils.chpId=treelist.getChpId();
                 this.notifyDataSetChanged();
                 Hd();
@@ -364,7 +364,9 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.ViewHolder> im
         if (TyDataUtils.Length(treeItem.getChpList()) > 0)//是否包含子节点
         {
             // Only the direct children are inserted. Grandchildren appear only when their own
-            // parent is opened, and closeChild resets those to closed.
+            // parent is opened, and closeChild resets those to closed. A playing row below moves
+            // down by the rows inserted.
+            if (position < positionded) positionded += TyDataUtils.Length(treeItem.getChpList());
             mList.addAll(position + 1, treeItem.getChpList());
             treeItem.setItemState(ITEM_STATE_OPEN);
             notifyItemRangeInserted(position + 1, TyDataUtils.Length(treeItem.getChpList())); //刷新插入
