@@ -235,5 +235,8 @@ class AccountJobsTest {
         val market = shadowOf(AppRun.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals("market://details?id=com.miviro.wchu&th_name=need_comment", market.dataString)
+        shadowOf(AppRun.app).checkActivities(true) // a device with no app store
+        my.findViewById<View>(R.id.itemViewMyhp).performClick()
+        assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -2,6 +2,7 @@ package com.miviro.wchu.course
 
 import android.app.Activity
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -9,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import com.alipay.sdk.app.PayTask
 import com.google.android.material.tabs.TabLayout
@@ -64,6 +66,19 @@ class CourseJobsTest {
     }
 
     @Test
+    fun aCategoryWithoutSubjectsDropsTheSubjectChosenBefore() {
+        SQLiteDatabase.openDatabase(main.getDatabasePath("wchu.db").path, null, SQLiteDatabase.OPEN_READWRITE)
+            .use { it.execSQL("INSERT INTO kemu VALUES(?, ?, ?, NULL)", arrayOf(6, "ZZ", "其他考试")) }
+        start() // the next start reads a bank with a category that has no subjects
+        main.findViewById<TabLayout>(R.id.tlListNumRecord).getTabAt(2)!!.select() // 经济法基础
+        assertTrue(AppRun.settle(3000) { titles() == listOf("免费入门课") })
+        main.findViewById<View>(R.id.tsf_name_ll).performClick()
+        AppRun.clickText(AppRun.next()!!.window.decorView, "其他考试")
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        assertTrue(AppRun.settle(3000) { titles().isEmpty() })
+    }
+
+    @Test
     fun courseDetailShowsLessonsTeachersAndIntroduction() {
         val detail = openCourse("基础精讲班")
         val shown = AppRun.texts(detail.window.decorView)
@@ -106,6 +121,23 @@ class CourseJobsTest {
         assertTrue(AppRun.settle(3000) { url(play).contains("player-l102.html") })
         post(play, """{"data":{"currentTime":200,"type":"ended"}}""")
         assertTrue(AppRun.settle(3000) { url(play).contains("player-l201.html") })
+    }
+
+    @Test
+    fun playerMovesOnPastAChapterTheUserCollapsedOrExpanded() {
+        logIn()
+        AppRun.server().markPaid((orderFrom(openCourse("基础精讲班")).intent.getSerializableExtra("orderData") as OrderBean).orderNo)
+        val detail = openCourse("基础精讲班")
+        tap(detail, "第二章 真题解析")
+        detail.findViewById<View>(R.id.tvCourseDetailStudy).performClick()
+        val play = AppRun.next() as PlayActivity
+        assertTrue(AppRun.settle(3000) { url(play).contains("player-l101.html") })
+        tap(play, "第一章 基础知识")
+        for (next in listOf("l102", "l201")) {
+            post(play, """{"data":{"currentTime":60,"type":"ended"}}""")
+            assertTrue(next, AppRun.settle(3000) { url(play).contains("player-$next.html") })
+        }
+        assertEquals(1, AppRun.texts(play.window.decorView).count { it == "2.1 历年真题" })
     }
 
     @Test

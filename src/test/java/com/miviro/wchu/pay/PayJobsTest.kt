@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alipay.sdk.app.PayTask
 import com.google.android.material.tabs.TabLayout
@@ -185,6 +187,24 @@ class PayJobsTest {
         tabs.getTabAt(0)!!.select()
         AppRun.settle(3000) { rows("已支付") == 1 }
         assertEquals(listOf(0, 1), listOf(rows("待支付"), rows("已支付")))
+    }
+
+    @Test
+    fun j29_aRowThatShowedACourseIconShowsTheOrderPictureForAVipOrder() {
+        val orders = fromMyTab(R.id.itemViewMyOrder) as MyOrderActivity
+        OrderHelper().generateOrder("W题库-1个月", "", "", "v1", "30", 2, "1", null)
+        AppRun.settle(1500)
+        OrderHelper().generateOrder("基础精讲班", AppRun.server().baseUrl() + "files/c1001.png", "1", "c1001", "199", 3, "", null)
+        AppRun.settle(3000) { AppRun.server().orderNos(prefs.userId).size == 2 }
+        AppRun.server().markPaid(AppRun.server().orderNos(prefs.userId).last())
+        fun row(id: Int) = orders.findViewById<View>(R.id.rvMyOrder).findViewById<View>(id)
+        fun picture() = shadowOf((row(R.id.ivItemOrderPicture) as ImageView).drawable).createdFromResId
+        orders.findViewById<TabLayout>(R.id.tlMyOrder).getTabAt(2)!!.select()
+        assertTrue(AppRun.settle(5000) { row(R.id.ivItemOrderPicture) != null && picture() != R.mipmap.order_picture })
+        orders.findViewById<TabLayout>(R.id.tlMyOrder).getTabAt(1)!!.select()
+        assertTrue(AppRun.settle(3000) { (row(R.id.tvItemOrderListOrderTitle) as TextView).text.toString() == "W题库-1个月" })
+        AppRun.settle(1000)
+        assertEquals(R.mipmap.order_picture, picture())
     }
 
     @Test

@@ -10,11 +10,18 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager.widget.ViewPager
 import com.miviro.wchu.AppRun
 import com.miviro.wchu.R
+import com.miviro.wchu.database.business.room.entity.Records
+import com.miviro.wchu.database.question.DatabaseUtils
+import com.miviro.wchu.database.question.room.dao.QuestionDatabaseDao
+import com.miviro.wchu.utils.AESUtils
 import com.miviro.wchu.utils.PreferenceUtils
 import com.miviro.wchu.view.activity.AnswerQuestionActivity
 import com.miviro.wchu.view.activity.MainActivity
 import com.miviro.wchu.view.adapter.AnswerQuestionAdapter
+import com.miviro.wchu.view.adapter.CommonRecordListAdapter
 import com.miviro.wchu.view.fragment.AnswerQuestionFragment
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /**
  * J12-J14 on the answer page (collect, note, error report) and J17-J19 (my collections, notes,
@@ -220,5 +228,34 @@ class RecordsJobsTest {
         single(textView(mine, "你的答案：B"), "B")
         deleteSelected(mine)
         assertTrue(AppRun.settle(3000) { toast() == "删除成功" && "共1题" !in texts(sub) })
+    }
+
+    @Test
+    fun j19_aRowTakenOverBeforeItsQuestionLoadedShowsItsOwnQuestion() {
+        val main = main()
+        val page = answerPage(main)
+        answer(page, "B")
+        val pager = page.findViewById<ViewPager>(R.id.viewPagerAnswerQuestion).apply { currentItem = 1 }
+        AppRun.settle(1000)
+        click(AppRun.find((pager.adapter as AnswerQuestionAdapter).getItem(1).view!!) { it is TextView && it.text.toString() == "A" }!!)
+        AppRun.settle(500)
+        page.findViewById<View>(R.id.ivTitleBarBack).performClick()
+        tap(main, "我的错题")
+        tap(opened(), "第一章 会计概述")
+        val sub = opened()
+        // The rows' question lookups answer late: after the first row has been given the other mistake.
+        RxJavaPlugins.setOnObservableAssembly { if (it is ObservableFromCallable) it.delaySubscription(3, TimeUnit.SECONDS) else it }
+        val mine = try {
+            tap(sub, "第一节 会计概念与目标")
+            opened().also { m -> assertTrue(AppRun.settle(3000) { AppRun.find(m.window.decorView) { it is RecyclerView && it.childCount == 2 } != null }) }
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null)
+        }
+        deleteSelected(mine)
+        AppRun.settle(4000)
+        val rv = AppRun.find(mine.window.decorView) { it is RecyclerView } as RecyclerView
+        val left = (rv.adapter as CommonRecordListAdapter<*>).data.single() as Records
+        val stem = AESUtils.decode(QuestionDatabaseDao.getInstance().queryQuestion(DatabaseUtils.getInstance().getDatabase(mine), left.questionId.toInt()).question)
+        assertEquals(stem.replace(Regex("<[^>]*>"), "").trim(), rv.getChildAt(0).findViewById<TextView>(R.id.tvItemCommonRecordListTitle).text.toString().trim())
     }
 }
