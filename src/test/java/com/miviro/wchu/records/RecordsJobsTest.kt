@@ -118,7 +118,7 @@ class RecordsJobsTest {
     }
 
     /** Tapping the row opens its question alone, with the answer and the analysis. */
-    private fun single(row: View, userAnswer: String) {
+    private fun single(row: View, userAnswer: String): Activity {
         click(row)
         val page = opened() as AnswerQuestionActivity
         assertEquals("single", page.questionSingle)
@@ -126,6 +126,7 @@ class RecordsJobsTest {
         assertTrue(AppRun.settle(3000) {
             texts(page).joinToString().let { "正确答案 A" in it && "你的答案 $userAnswer" in it && "属于拓展职能" in it }
         })
+        return page
     }
 
     private fun deleteSelected(mine: Activity) {
@@ -205,7 +206,10 @@ class RecordsJobsTest {
         assertTrue(AppRun.settle(3000) { toast() == "收藏成功" })
         page.findViewById<View>(R.id.ivTitleBarBack).performClick()
         val (sub, mine) = records { tap(main, "我的收藏") }
-        single(mine.findViewById(R.id.tvItemCommonRecordListTime), "未作答")
+        val alone = single(mine.findViewById(R.id.tvItemCommonRecordListTime), "未作答")
+        answer(alone, "A")
+        assertTrue(texts(alone).joinToString(), "您的答案 A" in texts(alone))
+        alone.finish()
         deleteSelected(mine)
         assertTrue(AppRun.settle(3000) { toast() == "删除成功" && "共1题" !in texts(sub) })
     }

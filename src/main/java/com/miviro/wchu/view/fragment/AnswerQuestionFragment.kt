@@ -499,6 +499,8 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
             if(singleUserAnswer != ""){
                 userAnswer = singleUserAnswer
             }
+            // The option taps read this copy: userAnswer itself becomes "未作答" for display below.
+            val answeredBefore = userAnswer
 
             answerBeanList?.forEach { option: QuestionOptionBean ->
                 val optionView = layoutInflater.inflate(
@@ -607,7 +609,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
                                     option, tvItemOptionTitle,
                                     TextUtils.equals(option.itemDesc, result.answer),
                                     result,
-                                    userAnswer
+                                    answeredBefore
                                 )
                             }
                             TYPE_QUESTION_UNDEFINED_2, TYPE_QUESTION_UNDEFINED_3 -> setUndefinedChoice(

@@ -363,14 +363,12 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
 
     fun NextData(flag: Int, code: String, title: String, count: Int) {
         // isgoaq is set before the launch, so a second tap or a second completion callback returns
-        // here without opening another page. Nothing in this class sets it back to false.
+        // here without opening another page. In this class only a removal stopped before the
+        // launch sets it back to false.
         if(TyDataUtils.getinit().isgoaq){
             return
         }
         TyDataUtils.getinit().isgoaq =true
-        // Before a fresh start, the stored answer records for this chapter are looked up and
-        // removed, unless istop is set.
-        removeRecordByUserIdAndItemCode(code)
 
         // Chapters with flag 1 open the answer page directly. Any other flag opens a further
         // chapter list.
@@ -389,7 +387,9 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         intent.putExtra("questionTotalCount", count)
         intent.putExtra("questionSingle", "all")
         intent.putExtra("questionRecordMode", chapterListAdapter.getAnswerQuestionMode())
-        startToAnswerQuestion.launch(intent)
+        // Before a fresh start, the stored answer records for this chapter are looked up and
+        // removed, unless istop is set; the page opens once their removal has started.
+        removeRecordByUserIdAndItemCode(code, intent)
 
     }
     /**
@@ -439,19 +439,25 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             }
     }
 
+    // The records are looked up once, and the page opens after their removal has started: the
+    // launch pauses the main screen, which sets istop and would stop the removal.
     @SuppressLint("CheckResult")
-    private fun removeRecordByUserIdAndItemCode(code:String) {
+    private fun removeRecordByUserIdAndItemCode(code:String, intent: Intent) {
         LogUtils.logInfo(">>>>>>>>>>>>>>removeRecordByUserIdAndItemCode")
         BusinessDatabase.getInstance(requireContext()).recordsDao
             .getQuestionListByItemCode(PreferenceUtils.getInstance().userId!!,1,code)
+            .firstElement()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { recordsList ->
                 if(TyDataUtils.getinit().istop){
+                    // The page did not open, so a later tap may start again.
+                    TyDataUtils.getinit().isgoaq = false
                     return@subscribe
                 }
                 LogUtils.logInfo(">>>>>>>>>>>>>>removeRecordByUserIdAndItemCoderecordsList")
                 removeRecord(recordsList,code)
+                startToAnswerQuestion.launch(intent)
             }
     }
 
@@ -462,34 +468,34 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             return
         }
 
-        // Each record is deleted in its own fire-and-forget call, and the results are not awaited
-        // before the count update below.
+        // Each record is deleted in its own fire-and-forget call and takes one from the answered
+        // count; the results are not awaited before the count update.
         records.forEach { it ->
             BusinessDatabase.getInstance(requireContext()).recordsDao.removeRecord(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
+
+            BusinessDatabase.getInstance(requireContext()).listNumDao.updateReadyCountByDeleteQuestion(
+                code, 1, PreferenceUtils.getInstance().userId!!
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CompletableObserver {
+                    override fun onSubscribe(d: Disposable) {
+                    }
+
+                    // The list is refreshed once the ready count has changed.
+                    override fun onComplete() {
+                        adapter.notifyDataSetChanged()
+                        LogUtils.logInfo(">>>>>>>>>>>>>>onComplete")
+                    }
+
+                    override fun onError(e: Throwable) {
+
+                    }
+
+                })
         }
-
-        BusinessDatabase.getInstance(requireContext()).listNumDao.updateReadyCountByDeleteQuestion(
-            code, 1, PreferenceUtils.getInstance().userId!!
-        ).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CompletableObserver {
-                override fun onSubscribe(d: Disposable) {
-                }
-
-                // The list is refreshed once the ready count has changed.
-                override fun onComplete() {
-                    adapter.notifyDataSetChanged()
-                    LogUtils.logInfo(">>>>>>>>>>>>>>onComplete")
-                }
-
-                override fun onError(e: Throwable) {
-
-                }
-
-            })
     }
 
     /**
