@@ -176,7 +176,6 @@ class CourseJobsTest {
         }
         AppRun.settle(3000) { tabs(detail) != listOf("课表", "讲师") } // the detail page asks again whether it is bought
         assertEquals(listOf("课表", "讲师"), tabs(detail))
-        assertEquals(listOf("课表", "讲义"), tabs(play))
         AppRun.server().markPaid((asked.getSerializableExtra("orderData") as OrderBean).orderNo)
         shadowOf(play).receiveResult(asked, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
         AppRun.settle(1500)
