@@ -127,9 +127,6 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
         if (!::practiseRecord.isInitialized) {
             return
         }
-        for ((_, value) in answerQuestionRecordMap) {
-            TextUtils.isEmpty(value.userAnswer)
-        }
         submitReport()
     }
 
@@ -435,7 +432,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                         if (t != null) {
                             practiseRecord = t
                         }
-                        adapter!!.setFragments(fragments)
+                        adapter.setFragments(fragments)
                         binding.viewPagerAnswerQuestion.currentItem = practiseRecord.idx
 
                         val allAnswerRecords = Gson().fromJson<List<AnswerQuestionRecordBean>>(
@@ -560,8 +557,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
 
             override fun onPageScrollStateChanged(state: Int) {
                 isShowFlag = true
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING.
-                isDragPage = state == 1
+                isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING
             }
         })
     }
@@ -681,7 +677,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
             val quesesResponse =
                 Observable.just(ListBeanDatabaseDao.getInstance().queryQuestionRelationList(database, code, questionIds))
 
-            quesesResponse.compose(( CommonNetworkRequestUtils.getInstance()
+            quesesResponse.compose(CommonNetworkRequestUtils.getInstance()
                 .schedulersTransform(object : BaseObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                         onSuccess(o as List<ListQuestionRelation>?)
@@ -702,7 +698,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                     override fun onFail(e: HandleHttpException.ResponseException) {
 
                     }
-                })))
+                }))
         }
     }
 
@@ -738,7 +734,6 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
 
                     override fun onSuccess(t: Long?) {
                         if (t != null) {
-                            t.toLong()
                             LogUtils.logInfo("练题历史记录添加成功")
                             practiseRecord.id = t
                         }
@@ -837,7 +832,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list: MutableList<ListBean?> ->
                 LogUtils.logInfo(
-                    ">>>>>>>>>>>>>>MyColl" + list?.size + "  " +
+                    ">>>>>>>>>>>>>>MyColl" + list.size + "  " +
                             "isrun"
                 )
                 if (list.size > 0) {
@@ -1161,13 +1156,12 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
      */
     private fun refreshPractiseRecord(submit: Boolean) {
         val errorRecords: MutableList<AnswerQuestionRecordBean?> = ArrayList<AnswerQuestionRecordBean?>()
-        val practiseRecord = practiseRecord
         // With no saved errorJson, only answered wrong items count. Otherwise the old wrong items
         // are kept and every current wrong item not yet listed is added, matched by questionId;
         // unanswered ones are included in this branch.
         if (TextUtils.isEmpty(practiseRecord.errorJson)) {
             for ((_, value) in answerQuestionRecordMap) {
-                if (!value!!.isRight && value.userAnswer != "") {
+                if (!value.isRight && value.userAnswer != "") {
                     errorRecords.add(value)
                 }
             }
@@ -1177,9 +1171,9 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                 practiseRecord.errorJson,
                 object : TypeToken<List<AnswerQuestionRecordBean>>() {}.type
             )
-            for (errorOldAnswers1 in oldErrorAnswers) {
-                if (!errorOldAnswers1.isRight && errorOldAnswers1.userAnswer != "") {
-                    errorRecords.add(errorOldAnswers1)
+            for (oldErrorAnswer in oldErrorAnswers) {
+                if (!oldErrorAnswer.isRight && oldErrorAnswer.userAnswer != "") {
+                    errorRecords.add(oldErrorAnswer)
                 }
             }
             for ((_, value) in answerQuestionRecordMap) {
@@ -1189,16 +1183,16 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                     }
                 }
             }
-            practiseRecord!!.errorJson = Gson().toJson(errorRecords)
+            practiseRecord.errorJson = Gson().toJson(errorRecords)
         }
         // Answers already saved in allJson fill in-memory entries that this session left
         // unanswered. This keeps earlier answers that this session has not overwritten, then
         // re-serialises the map in position order.
-        if (TextUtils.isEmpty(practiseRecord!!.allJson)) {
-            practiseRecord!!.allJson = Gson().toJson(answerQuestionRecordMap.values)
+        if (TextUtils.isEmpty(practiseRecord.allJson)) {
+            practiseRecord.allJson = Gson().toJson(answerQuestionRecordMap.values)
         } else {
             val allAnswerRecords = Gson().fromJson<List<AnswerQuestionRecordBean>>(
-                practiseRecord!!.allJson,
+                practiseRecord.allJson,
                 object : TypeToken<List<AnswerQuestionRecordBean>>() {}.type
             )
             for (allAnswerRecord in allAnswerRecords) {
@@ -1210,7 +1204,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                     }
                 }
             }
-            practiseRecord!!.allJson = Gson().toJson(answerQuestionRecordMap.values)
+            practiseRecord.allJson = Gson().toJson(answerQuestionRecordMap.values)
         }
         // unFillIndex becomes the smallest unanswered position other than 0. It stays 0 when
         // everything is answered or only position 0 is empty, so a resumed session opens on the
@@ -1239,7 +1233,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                 alreadyCount++
             }
         }
-        practiseRecord!!.idx = unFillIndex
+        practiseRecord.idx = unFillIndex
         val errorIds = StringBuilder()
         for (i in errorRecords.indices) {
             val answerQuestionRecordBean = errorRecords[i]
@@ -1248,11 +1242,11 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                 errorIds.append(",")
             }
         }
-        practiseRecord!!.errorQuestionIds = errorIds.toString()
-        practiseRecord!!.rightNum = rightCount
-        practiseRecord!!.alreadyNum = alreadyCount
-        practiseRecord!!.isSubmit = if (submit) 1 else 0
-        practiseRecord!!.yTime = totalTime
+        practiseRecord.errorQuestionIds = errorIds.toString()
+        practiseRecord.rightNum = rightCount
+        practiseRecord.alreadyNum = alreadyCount
+        practiseRecord.isSubmit = if (submit) 1 else 0
+        practiseRecord.yTime = totalTime
     }
 
     /**
@@ -1333,7 +1327,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
                 return strArray[0].toInt() * 3600 + strArray[1].toInt() * 60 + strArray[2].toInt()
             } else if (str.length == 5) {
                 val strArray = str.split(":".toRegex()).toTypedArray()
-                return +strArray[0].toInt() * 60 + strArray[1].toInt()
+                return strArray[0].toInt() * 60 + strArray[1].toInt()
             }
             return 0
         }
@@ -1393,7 +1387,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list: MutableList<ListBean?> ->
-                LogUtils.logInfo(">>>>>>>" + list!!.size)
+                LogUtils.logInfo(">>>>>>>" + list.size)
                 if (list.size > 0) {
                     //逐级更新上级章节的收藏数量
                     val parentCode = list[0]!!.parentId
