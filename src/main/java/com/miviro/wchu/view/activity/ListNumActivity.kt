@@ -155,17 +155,17 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                             0-> {
                             }
                             1->if(d.collectNum >0 ){
-                                LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDatacollectNum" + d!!.collectNum)
+                                LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDatacollectNum" + d.collectNum)
                                 listFinallyData.add(d)
                                 listNumChapterNames.add(c)
                             }
                             2->if (d.noteNum >0 ) {
-                                LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDatanoteNum" + d!!.noteNum)
+                                LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDatanoteNum" + d.noteNum)
                                 listFinallyData.add(d)
                                 listNumChapterNames.add(c)
                             }
                             3->if (d.pbErrorNum >0){
-                                LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d!!.errorNum)
+                                LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d.errorNum)
                                 listFinallyData.add(d)
                                 listNumChapterNames.add(c)
                             }
@@ -176,7 +176,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                 // "special" type every record looked at while the list is still empty starts its
                 // own parent lookup; lookups that reach the same chapter share its row.
                 if(TextUtils.equals("special",this.typeId) && listFinallyData.size==0){
-                    d!!.typeCode?.let { this. getParentCode(it,d) }
+                    d.typeCode?.let { getParentCode(it,d) }
                 }
             }
         }
@@ -213,14 +213,14 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         val row = listFinallyData.getOrNull(at)
                         val listNum = ListNum()
 
-                        listNum!!.typeCode = it.get(0).code
-                        listNum!!.collectNum = d!!.collectNum + (row?.collectNum ?: 0)
-                        listNum!!.errorNum = d!!.errorNum + (row?.errorNum ?: 0)
-                        listNum!!.readyNum = d!!.readyNum + (row?.readyNum ?: 0)
-                        listNum!!.noteNum = d!!.noteNum + (row?.noteNum ?: 0)
-                        listNum!!.userId = d!!.userId
-                        listNum!!.studyType = d!!.studyType
-                        listNum!!.pbErrorNum = d!!.pbErrorNum + (row?.pbErrorNum ?: 0)
+                        listNum.typeCode = it.get(0).code
+                        listNum.collectNum = d.collectNum + (row?.collectNum ?: 0)
+                        listNum.errorNum = d.errorNum + (row?.errorNum ?: 0)
+                        listNum.readyNum = d.readyNum + (row?.readyNum ?: 0)
+                        listNum.noteNum = d.noteNum + (row?.noteNum ?: 0)
+                        listNum.userId = d.userId
+                        listNum.studyType = d.studyType
+                        listNum.pbErrorNum = d.pbErrorNum + (row?.pbErrorNum ?: 0)
                         LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDatagetParentCode"+typeId+" typeId "+it.get(0).typeId)
                         // The row is added only when the ancestor belongs to the current typeId, and
                         // the chapter name below only with a row, so the two lists stay in step.
@@ -230,16 +230,16 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                             when(typeListNum){
                                 0-> {
                                 }
-                                1->if(listNum!!.collectNum >0 ){
-                                    LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d!!.errorNum)
+                                1->if(listNum.collectNum >0 ){
+                                    LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d.errorNum)
                                     listFinallyData.add(listNum)
                                 }
-                                2->if (listNum!!.noteNum >0 ) {
-                                    LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d!!.errorNum)
+                                2->if (listNum.noteNum >0 ) {
+                                    LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d.errorNum)
                                     listFinallyData.add(listNum)
                                 }
-                                3->if (listNum!!.pbErrorNum >0){
-                                    LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d!!.errorNum)
+                                3->if (listNum.pbErrorNum >0){
+                                    LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextDataerrorNum" + d.errorNum)
                                     listFinallyData.add(listNum)
                                 }
                             }
