@@ -145,8 +145,7 @@ class ChooseKeMuActivity : BaseActivity<ActivityChooseKeMuBinding>() {
         val intent = Intent()
         intent.putExtra(KEY_SELECTED_KE_MU_LIST, selectedKeMuList)
         intent.putExtra(KEY_FIRST_KE_MU_CATEGORY_TYPE_CODE, firstCategoryTypeCode)
-        // -1 is the value of RESULT_OK, which the caller's launcher checks for.
-        setResult(-1, intent)
+        setResult(RESULT_OK, intent)
         finish()
     }
 
