@@ -105,9 +105,8 @@ class NotesActivity : BaseActivity<ActivityAddNotesBinding>(){
         // A missing questionId extra becomes 0, stored as 0L.
         notes.questionId = intent.getIntExtra("questionId", 0).toLong()
         notes.itemCode = intent.getStringExtra(KEY_CHAPTER_CODE)
-        val userId = PreferenceUtils.getInstance().userId
-        notes.userId = userId.toLong()
-        notes.note = (content)
+        notes.userId = PreferenceUtils.getInstance().userId.toLong()
+        notes.note = content
         // The add time is stored as a formatted date string built from the current millisecond
         // clock.
         notes.rawAddTime = TimeUtils.millisecondConvertFullDate(System.currentTimeMillis())
