@@ -310,14 +310,14 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                 .firstElement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((noteBeanList) -> {
+                .subscribe((recordsList) -> {
                     if (istop) {
                         // The practice did not open, so a later tap may start the restart again.
                         TyDataUtils.getinit().isgoaq = false;
                         return;
                     }
                     LogUtils.logInfo(">>>>>>>>>>>>>>removeRecordByUserIdAndItemCoderecordsList" + parentChapterCode);
-                    removeRecord(noteBeanList, itemCode);
+                    removeRecord(recordsList, itemCode);
                     startToAnswerQuestion.launch(practice);
                 });
     }
@@ -328,14 +328,14 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
      */
     int countmis = 0;
 
-    private void removeRecord(List<Records> note, String code) {
+    private void removeRecord(List<Records> records, String code) {
         LogUtils.logInfo(">>>>>>>>>>>>>>removeRecord" + parentChapterCode);
         if (istop) {
             return;
         }
         // Each delete is fire-and-forget and takes one from the answered count; the count updates
         // do not wait for the deletes to finish.
-        for (Records bean : note) {
+        for (Records bean : records) {
             BusinessDatabase.getInstance(this).getRecordsDao().removeRecord(bean)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -382,7 +382,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                         countmis = recordsList.size();
                         indexmis = 0;
                         if (countmis > 0) {
-                            deleteCollections(recordsList);
+                            deleteMistakeRecords(recordsList);
                         } else {
                             NextData(codes, titles, counts);
                         }
@@ -395,7 +395,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
      */
     int indexmis = 0;
 
-    private void deleteCollections(List<Records> recordList) {
+    private void deleteMistakeRecords(List<Records> recordList) {
         if (istop) {
             return;
         }
@@ -441,7 +441,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
         getChapterList(itemCode);// 通过项目代码查询章节
     }
 
-    private void updateParentCodeCollectNumByItemCode(String itemCode) {
+    private void updateParentCodeMistakeNumByItemCode(String itemCode) {
         BusinessDatabase.getInstance(this).getListNumDao().updateMistakeCountByDeleteQuestionParent(itemCode, 1, PreferenceUtils.getInstance().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -477,7 +477,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                         LogUtils.logInfo(">>>>>>getChapterList" + listBeans.size());
                         if (listBeans.size() > 0) {
                             String parentId = listBeans.get(0).getParentId();
-                            updateParentCodeCollectNumByItemCode(parentId);
+                            updateParentCodeMistakeNumByItemCode(parentId);
                             getChapterList(parentId);
                         }
 
@@ -556,7 +556,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
         LogUtils.logInfo(">>>>>>>>>>>>>>>>>> NextData");
         // The isgoaq guard lets only one practice launch happen per chain even if several paths
         // reach here; it is shared state in TyDataUtils.
-        if (TyDataUtils.getinit().isgoaq == true) {
+        if (TyDataUtils.getinit().isgoaq) {
             return;
         }
         TyDataUtils.getinit().isgoaq = true;
