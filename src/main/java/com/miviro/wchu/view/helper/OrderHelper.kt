@@ -44,7 +44,6 @@ class OrderHelper {
                 override fun onSuccess(data: ResponseBody) {
                     // The body is read here even when no listener was given.
                     val string = data.string()
-                    val orderListener = orderListener
                     orderListener?.let {
                         // The order is taken from the "obj" field of the reply; when that field is
                         // missing or not an object the listener gets null, so callers must handle
