@@ -196,8 +196,7 @@ public class GetIsparityTime {
             SimpleDateFormat sdr = new SimpleDateFormat(timeType);
             // The input is cut to 10 chars, so it accepts seconds or milliseconds. parseInt limits
             // the value to int range.
-            long lcc = Integer.parseInt(TyDataUtils.subString(times,10));
-            int i = (int) lcc;
+            int i = Integer.parseInt(TyDataUtils.subString(times,10));
             // The 1000L literal makes the multiplication long. An int product would overflow for
             // any current seconds value.
             timeStr = sdr.format(new Date(i * 1000L));
@@ -210,8 +209,7 @@ public class GetIsparityTime {
         String timeStr = "";
         try {
             SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            long lcc = Integer.parseInt(times);
-            int i = (int) lcc;
+            int i = Integer.parseInt(times);
             // Input is epoch seconds. A non-numeric or out-of-int-range input leaves the empty
             // string.
             timeStr = sdr.format(new Date(i * 1000L));
@@ -223,8 +221,7 @@ public class GetIsparityTime {
         String timeStr = "";
         try {
             SimpleDateFormat sdr = new SimpleDateFormat("HH:mm:ss");
-            long lcc = Integer.parseInt(times);
-            int i = (int) lcc;
+            int i = Integer.parseInt(times);
             timeStr = sdr.format(new Date(i * 1000L));
         } catch (Exception e) {
         }
@@ -256,8 +253,7 @@ public class GetIsparityTime {
     public static String InputTimetamp(String times) {//输入时间戳 输出时间 年月日
         try {
             SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
-            long lcc = Integer.parseInt("" + times);
-            int i = (int) lcc;
+            int i = Integer.parseInt("" + times);
             times = sdr.format(new Date(i * 1000L));
         } catch (Exception e) {
         }
@@ -270,8 +266,7 @@ public class GetIsparityTime {
             int old=TyDataUtils.Length(times);
             if(old>8){
                 SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
-                long lcc = Integer.parseInt("" + times);
-                int i = (int) lcc;
+                int i = Integer.parseInt("" + times);
                 times = sdr.format(new Date(i * 1000L));
             }else{
                 times=tianshu;
@@ -288,38 +283,33 @@ public class GetIsparityTime {
      */
     public static String InputTimetamps(String times) {//输入时间戳 输出时间 月日
         SimpleDateFormat sdr = new SimpleDateFormat("MM:dd");
-        long lcc = Integer.parseInt(times);
-        int i = (int) lcc;
+        int i = Integer.parseInt(times);
         String times2 = sdr.format(new Date(i * 1000L));
         return times2;
     }
 
     public static String InputTimetamphour(String times) {//输入时间戳 输出时间 时
         SimpleDateFormat sdr = new SimpleDateFormat("HH");
-        long lcc = Integer.parseInt(times);
-        int i = (int) lcc;
+        int i = Integer.parseInt(times);
         String times2= sdr.format(new Date(i * 1000L));
         return times2;
     }
     public static String InputTimetampminute(String times) {//输入时间戳 输出时间 分
         SimpleDateFormat sdr = new SimpleDateFormat("mm");
-        long lcc = Integer.parseInt(times);
-        int i = (int) lcc;
+        int i = Integer.parseInt(times);
         String times2=sdr.format(new Date(i * 1000L));
         return times2;
     }
     public static String InputTimetampNumber(String times) {//输入时间戳 输出时间 无-号
         SimpleDateFormat sdr = new SimpleDateFormat("yyyyMMdd");
-        long lcc = Integer.parseInt(times);
-        int i = (int) lcc;
+        int i = Integer.parseInt(times);
         String times2=sdr.format(new Date(i * 1000L));
         return times2;
     }
 
     public static String InputTimetampNumbers(String times) {//输入时间戳 输出时间 月日以斜线分割
         SimpleDateFormat sdr = new SimpleDateFormat("MM/dd");
-        long lcc = Integer.parseInt(times);
-        int i = (int) lcc;
+        int i = Integer.parseInt(times);
         String times2=sdr.format(new Date(i * 1000L));
         return times2;
     }
