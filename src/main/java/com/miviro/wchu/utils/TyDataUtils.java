@@ -1,9 +1,9 @@
 package com.miviro.wchu.utils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -183,7 +183,7 @@ public class TyDataUtils {
     public static int Int(Object object) {
         int integer = 0;
         try {
-            integer = ((Double) Double.valueOf(object + "")).intValue();
+            integer = Double.valueOf(object + "").intValue();
         } catch (Exception e) {
         }
         return integer;
@@ -524,13 +524,11 @@ public class TyDataUtils {
         QuestionApplication.globalContext.startActivity(intent);
     }
 
-    @SuppressLint("WrongConstant")
-    public static void InputMethodShow(View view) {
+    public static void InputMethodHide(View view) {
         try {
             InputMethodManager inputMethInputManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethInputManager.isActive() && view.getWindowToken() != null) {
-                // Despite its name, this hides the soft keyboard.
-                inputMethInputManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                inputMethInputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } catch (Exception e) {
         }
@@ -544,7 +542,7 @@ public class TyDataUtils {
 
     public static int setTextLinea(TextView textView) {
         //穿过画线
-        textView.getPaint().setFlags(textView.getPaint().getFlags() | 16);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return 1;
     }
 

@@ -198,7 +198,7 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
                     // Enter key and the keyboard search button both start the search. Returning
                     // true consumes the event.
                     if (p1 == EditorInfo.IME_ACTION_UNSPECIFIED || p1 == EditorInfo.IME_ACTION_SEARCH) {
-                        TyDataUtils.InputMethodShow(binding.hfNumberEt)
+                        TyDataUtils.InputMethodHide(binding.hfNumberEt)
                         getCourseList()
                         return true
                     }
