@@ -5,9 +5,9 @@ package com.miviro.wchu.utils
  * */
 fun generateStudyMode() : Int {
     // Mode 3 is mapped to 2, and every other mode is returned unchanged.
-    return if (ConstantUtils.DEFAULT_QUESTION_TYPE_CURRENT_MODE != 3) {
+    return if (ConstantUtils.DEFAULT_QUESTION_TYPE_CURRENT_MODE != ConstantUtils.MODE_TYPE_BACKGROUND) {
         ConstantUtils.DEFAULT_QUESTION_TYPE_CURRENT_MODE
     } else {
-        2
+        ConstantUtils.MODE_TYPE_PRACTICE
     }
 }
