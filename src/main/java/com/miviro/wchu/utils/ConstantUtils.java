@@ -43,12 +43,12 @@ public class ConstantUtils {
 
     //个性化配置参数   true显示  false不显示
     public static final Boolean isshowbanner = true;
-    public static final Boolean isshowmytj = isshowbanner;
-    public static final Boolean isshowcourse = isshowmytj;
+    public static final Boolean isshowmytj = true;
+    public static final Boolean isshowcourse = true;
 
 
     public static final Boolean iszd = false;
-    public static final Boolean isdx = isshowcourse;
+    public static final Boolean isdx = true;
 
 
 }
