@@ -32,9 +32,7 @@ public class HandleHttpException {
         // Checked first so HTTP status failures are reported as HTTP_ERROR (1003) with "网络错误"; the
         // status code itself is not copied into the result.
         if (e instanceof HttpException) {
-            HttpException httpException = (HttpException) e;
             ResponseException exception = new ResponseException(e, Error.HTTP_ERROR);
-            httpException.code();
             exception.msg = "网络错误";
             return exception;
         } else if (e instanceof ServerException) {
