@@ -1,4 +1,4 @@
-package com.miviro.wchu.ukptoq16;
+package com.miviro.wchu.dummy;
 
 import android.app.Activity;
 import android.os.Bundle;
