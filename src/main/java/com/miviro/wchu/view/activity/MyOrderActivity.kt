@@ -88,7 +88,7 @@ class MyOrderActivity : BaseActivity<ActivityMyOrderBinding>() {
         adapter = MyOrderListAdapter(R.layout.item_my_order_list)
         adapter.addChildClickViewIds(R.id.btnItemOrderListPayment, R.id.btnItemOrderListCancel)
         adapter.setOnItemChildClickListener { _, view, position ->
-            val bean = adapter.data[position] as OrderBean
+            val bean = adapter.data[position]
             when (view.id) {
                 R.id.btnItemOrderListCancel -> cancelOrder(bean)
                 R.id.btnItemOrderListPayment -> paymentOrder(bean)

@@ -49,7 +49,7 @@ class PractiseHistoryActivity : BaseActivity<ActivityPractiseHistoryBinding>() {
         binding.rvPractiseHistory.adapter = adapter
 
         adapter.setOnItemClickListener { _, _, position ->
-            val itemData = adapter.data[position] as MKQuestion
+            val itemData = adapter.data[position]
             getChapterList(itemData.itemCode, itemData)
         }
     }
