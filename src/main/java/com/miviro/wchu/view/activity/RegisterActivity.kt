@@ -162,8 +162,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
                         // Failure messages come from the response exception and are shown as they
                         // are.
                         override fun onFail(e: HandleHttpException.ResponseException) {
-                            val msg = e.msg
-                            msg.toast()
+                            e.msg.toast()
                         }
                     })
             )
@@ -199,8 +198,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
                         }
 
                         override fun onFail(e: HandleHttpException.ResponseException) {
-                            val msg = e.msg
-                            msg.toast()
+                            e.msg.toast()
                         }
                     })
             )
