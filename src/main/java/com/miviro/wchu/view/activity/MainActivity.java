@@ -577,8 +577,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         TextView tvDownloadNum = view.findViewById(R.id.tvDownloadNum);
         AlertDialog downloadDialog = builder.setView(view).setCancelable(false).show();
 
-        String filePath = QuestionApplication.globalContext.getFilesDir().getParentFile().getPath() + "/databases/";
-        String downloadDirPath = filePath;
+        String downloadDirPath = QuestionApplication.globalContext.getFilesDir().getParentFile().getPath() + "/databases/";
         Handler handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
