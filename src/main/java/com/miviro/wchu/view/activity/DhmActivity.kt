@@ -189,6 +189,4 @@ class DhmActivity : BaseActivity<ActivityDhmBinding>() {
         super.onBack()
         finish()
     }
-
-    companion object
 }

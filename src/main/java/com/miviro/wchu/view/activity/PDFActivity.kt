@@ -11,8 +11,6 @@ import com.miviro.wchu.view.base.BaseActivity
  */
 class PDFActivity : BaseActivity<ActivityPdfWebBinding>() {
 
-    companion object
-
     private var url: String = ""
 
     override fun setLayoutViewBinding(): ActivityPdfWebBinding  = ActivityPdfWebBinding.inflate(
@@ -30,8 +28,7 @@ class PDFActivity : BaseActivity<ActivityPdfWebBinding>() {
         // pages can reach while JavaScript is on.
         webSit.allowFileAccessFromFileURLs = false
         webSit.allowUniversalAccessFromFileURLs = false
-        // Prefixing with an empty string passes the extracted url to loadUrl as a String.
-        binding.webView.loadUrl("" + url)
+        binding.webView.loadUrl(url)
 
     }
 
