@@ -198,7 +198,7 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                binding.loadingRl.visibility=android.view.View.GONE
+                binding.loadingRl.visibility=View.GONE
             }
 
             override fun onReceivedError(
@@ -208,11 +208,11 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
                 failingUrl: String?
             ) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
-                binding.loadingRl.visibility=android.view.View.GONE
+                binding.loadingRl.visibility=View.GONE
             }
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.loadingRl.visibility=android.view.View.GONE
+                binding.loadingRl.visibility=View.GONE
             }
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
@@ -329,7 +329,7 @@ class PlayActivity: BaseActivity<ActivityPlayBinding>(), Observers {
                     // 首次收到播放消息时显示loadingRl
                     if (currentTime > -1  && !ishow ) {
                         ishow=true
-                        binding.loadingRl.visibility=android.view.View.VISIBLE
+                        binding.loadingRl.visibility=View.VISIBLE
                     }
                     LogUtils.logInfo(">>>>>>CourseDetail 更新currentSeconds: $currentTime  type$type")
                 } catch (e: Exception) {
