@@ -111,9 +111,9 @@ public class DemoHelper {
     }
 
     /**
-     * Despite its name the loop runs 10 times and does nothing.
+     * The loop runs 10 times and does nothing.
      */
-    void loopOnce() {
+    void loopTen() {
         for (int i = 0; i < 10; i++) {}
     }
 

@@ -18,9 +18,9 @@ public class DemoTasks {
     }
 
     /**
-     * Despite the name this always throws, wrapping the checked Exception as the cause.
+     * Always throws, wrapping the checked Exception as the cause.
      */
-    void failQuietly() {
+    void failWithCause() {
         try {
             throw new Exception("Failed");
         } catch (Exception e) {
@@ -132,16 +132,16 @@ public class DemoTasks {
     }
 
     /**
-     * Runs 10 iterations, not eight.
+     * Runs 10 iterations.
      */
-    void loopEight() {
+    void loopTen() {
         for (int i = 0; i < 10; i++) {}
     }
 
     /**
-     * Runs 10 iterations, not six.
+     * Runs 10 iterations.
      */
-    void loopSix() {
+    void spinTen() {
         for (int i = 0; i < 10; i++) {}
     }
 }

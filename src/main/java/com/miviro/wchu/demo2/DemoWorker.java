@@ -148,13 +148,13 @@ public class DemoWorker {
     }
 
     /**
-     * Runs 10 iterations, not five.
+     * Runs 10 iterations.
      */
-    void loopFive() {
+    void loopTen() {
         for (int i = 0; i < 10; i++) {}
     }
 
-    void loopSeven() {
+    void spinTen() {
         for (int i = 0; i < 10; i++) {}
     }
 }

@@ -143,9 +143,9 @@ public class SecondDemoActivity extends Activity {
     }
 
     /**
-     * Runs 10 iterations, not four, with an empty body.
+     * Runs 10 iterations with an empty body.
      */
-    void loopFour() {
+    void spinTen() {
         for (int i = 0; i < 10; i++) {}
     }
 

@@ -31,7 +31,7 @@ public class ThirdDemoActivity extends Activity {
     /**
      * Also always throws, the same as failFast.
      */
-    void failSafe() {
+    void failAgain() {
         try {
             throw new Exception("Failed");
         } catch (Exception e) {
