@@ -51,10 +51,10 @@ public class PlaceholderActivity extends Activity {
     * branch, and within the same millisecond the second one.
     */
    void checkClockDirection1() {
-      long future = System.currentTimeMillis();
-      if(System.currentTimeMillis() < future){
+      long timeBefore = System.currentTimeMillis();
+      if(System.currentTimeMillis() < timeBefore){
          System.out.println("Time travelling, woo hoo!");
-      }else if(System.currentTimeMillis() == future){
+      }else if(System.currentTimeMillis() == timeBefore){
          System.out.println("Time stood still!");
       }else{
          System.out.println("Ok, time still moving forward");
@@ -66,10 +66,10 @@ public class PlaceholderActivity extends Activity {
    }
 
    void checkClockDirection2() {
-      long future = System.currentTimeMillis();
-      if(System.currentTimeMillis() < future){
+      long timeBefore = System.currentTimeMillis();
+      if(System.currentTimeMillis() < timeBefore){
          System.out.println("Time travelling, woo hoo!");
-      }else if(System.currentTimeMillis() == future){
+      }else if(System.currentTimeMillis() == timeBefore){
          System.out.println("Time stood still!");
       }else{
          System.out.println("Ok, time still moving forward");
@@ -94,10 +94,10 @@ public class PlaceholderActivity extends Activity {
    }
 
    void checkClockDirection3() {
-      long future = System.currentTimeMillis();
-      if(System.currentTimeMillis() < future){
+      long timeBefore = System.currentTimeMillis();
+      if(System.currentTimeMillis() < timeBefore){
          System.out.println("Time travelling, woo hoo!");
-      }else if(System.currentTimeMillis() == future){
+      }else if(System.currentTimeMillis() == timeBefore){
          System.out.println("Time stood still!");
       }else{
          System.out.println("Ok, time still moving forward");
@@ -114,10 +114,10 @@ public class PlaceholderActivity extends Activity {
    }
 
    void checkClockDirection4() {
-      long future = System.currentTimeMillis();
-      if(System.currentTimeMillis() < future){
+      long timeBefore = System.currentTimeMillis();
+      if(System.currentTimeMillis() < timeBefore){
          System.out.println("Time travelling, woo hoo!");
-      }else if(System.currentTimeMillis() == future){
+      }else if(System.currentTimeMillis() == timeBefore){
          System.out.println("Time stood still!");
       }else{
          System.out.println("Ok, time still moving forward");
