@@ -24,10 +24,7 @@ public class QuestionModeDialog implements View.OnClickListener {
 
     private LayoutInflater layoutInflater;
 
-    /**
-     * tvCount150 is bound to the "100" view and reports the "100" count type.
-     */
-    private TextView tvCount15, tvCount50, tvCount150, tvCountAll;//做几套试卷（15套，50套，100套，全部）
+    private TextView tvCount15, tvCount50, tvCount100, tvCountAll;//做几套试卷（15套，50套，100套，全部）
     private TextView tvModeStudy;//答题模式（答题）
 
     private QuestionModeDialog(Context context) {
@@ -48,15 +45,14 @@ public class QuestionModeDialog implements View.OnClickListener {
         ConstraintLayout clModeCount = contentView.findViewById(R.id.clDialogModeCount);
         tvCount15 = contentView.findViewById(R.id.tvDialogModeCount15);
         tvCount50 = contentView.findViewById(R.id.tvDialogModeCount50);
-        // The field name says 150, but the view id and the count type it selects are both 100.
-        tvCount150 = contentView.findViewById(R.id.tvDialogModeCount100);
+        tvCount100 = contentView.findViewById(R.id.tvDialogModeCount100);
         tvCountAll = contentView.findViewById(R.id.tvDialogModeCountAll);
         tvModeStudy = contentView.findViewById(R.id.tvDialogModeTypeStudy);
         TextView tvModeSave = contentView.findViewById(R.id.tvDialogModeSave);
 
         tvCount15.setOnClickListener(this);
         tvCount50.setOnClickListener(this);
-        tvCount150.setOnClickListener(this);
+        tvCount100.setOnClickListener(this);
         tvCountAll.setOnClickListener(this);
         tvModeStudy.setOnClickListener(this);
         tvModeSave.setOnClickListener(this);
@@ -196,7 +192,7 @@ public class QuestionModeDialog implements View.OnClickListener {
     private void setSelected(@DrawableRes int count15, @DrawableRes int count50, @DrawableRes int count100, @DrawableRes int countAll) {
         tvCount15.setCompoundDrawablesRelativeWithIntrinsicBounds(count15, 0, 0, 0);
         tvCount50.setCompoundDrawablesRelativeWithIntrinsicBounds(count50, 0, 0, 0);
-        tvCount150.setCompoundDrawablesRelativeWithIntrinsicBounds(count100, 0, 0, 0);
+        tvCount100.setCompoundDrawablesRelativeWithIntrinsicBounds(count100, 0, 0, 0);
         tvCountAll.setCompoundDrawablesRelativeWithIntrinsicBounds(countAll, 0, 0, 0);
     }
 
