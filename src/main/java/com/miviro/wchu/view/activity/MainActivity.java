@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                         isonly = true;
                                         TyDataUtils.getinit().isonly=isonly;
                                         if (tabHomePageFragment != null) {
-                                            tabHomePageFragment.set();
+                                            tabHomePageFragment.setTitleBarStyle();
                                         }
                                         setKeMuChanged(currentSecondKeMu);
                                         PreferenceUtils.getInstance().setCacheKeMuCode(currentSecondKeMu.getTypeCode());
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             }
                             TyDataUtils.getinit().isonly=isonly;
                             if (tabHomePageFragment != null) {
-                                tabHomePageFragment.set();
+                                tabHomePageFragment.setTitleBarStyle();
                             }
                             if(isonly){
                                 setKeMuChanged(currentSecondKeMu);

@@ -122,14 +122,14 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         // listener.
         if (!ConstantUtils.iszd) {
             TyDataUtils.getinit().isonly = !ConstantUtils.isdx
-            set()
+            setTitleBarStyle()
         }
 
         if (!ConstantUtils.isshowmytj) {
             binding?.tvMyAlreadyQuestionCountll?.visibility = View.VISIBLE
         }
     }
-    fun set(){
+    fun setTitleBarStyle(){
 
         try{
             // In single-subject mode the title icon is hidden and the bar gets no click listener,
@@ -795,7 +795,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         currentKeMuCode = keMuBean.typeCode
         initDefaultTypeId(keMuBean)
         ininTj()
-        set()
+        setTitleBarStyle()
     }
 
     override fun onResume() {
