@@ -368,7 +368,6 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
      * 获取笔记详情数据
      */
     private fun getQuestionNoteInfo() {
-        binding.tvQuestionAnswerNoteContent.text
         context?.apply {
             val notesDao: NotesDao = BusinessDatabase.getInstance(this).notesDao
             notesDao.getNotes(questionId.toString(), PreferenceUtils.getInstance().userId)

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.MergeAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.google.gson.Gson
 import com.miviro.wchu.R
 import com.miviro.wchu.database.business.room.BusinessDatabase
 import com.miviro.wchu.database.business.room.entity.ListNum
@@ -299,7 +298,6 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         // Each title adapter has exactly one placeholder item, so it shows a single header row.
         vipChapterTitleAdapter = VipChapterTitleLayoutAdapter(listOf(HomePageMultiItem("", 1)))
         vipChapterTitle2Adapter = VipChapterTitle2LayoutAdapter(listOf(HomePageMultiItem("", 2)))
-        listOf(HomePageMultiItem("", 3))
 
 
         vipChapterTitleAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -760,7 +758,6 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                         object : BaseObserver<BaseBean<List<KeMuCourseBean>>>() {
                             override fun onSuccess(data: BaseBean<List<KeMuCourseBean>>) {
 
-                                Gson().toJson(data)
                                 if (data.success) {
                                     // Courses are also passed as one item holding the whole list.
                                     courseAdapter.setList(arrayListOf(data.data))

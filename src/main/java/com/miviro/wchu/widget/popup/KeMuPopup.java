@@ -129,7 +129,6 @@ public class KeMuPopup extends PopupWindow {
             int position = holder.getAdapterPosition();
             holder.setText(R.id.tvItemKeMuCategoryName, "  " + item.getTypeDesc());
             boolean is = item.getTypeCode().equals(code);
-            TyDataUtils.Fairly(item.getTypeCode(), code);
             // With no code set, row 0 is shown highlighted as the default; otherwise only the row
             // whose typeCode equals code is highlighted.
             int res = (TyDataUtils.isNull(code) && position == 0 ? true : is) ? R.color.main_color : R.color.color_333333;
