@@ -244,7 +244,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
                     }
 
                 //问答题直接按答错记录并显示解析
-                if (currentQuestionType > 3) {
+                if (currentQuestionType > TYPE_QUESTION_UNDEFINED_3) {
                     updatePractiseHistoryQuestionRecord(false, userAnswerBuilder.toString())
                     generateRecord(userAnswerBuilder.toString(), false)
                     updateListNum(false)
@@ -626,7 +626,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
             val questionSingle = (requireActivity() as AnswerQuestionActivity).questionSingle
             // For question types with no options, the confirm button only opens the solution
             // ("查看解析"). In "single" mode it is hidden.
-            if (currentQuestionType > 3) {
+            if (currentQuestionType > TYPE_QUESTION_UNDEFINED_3) {
                 if (questionSingle == "single") {
                     binding.btnMultipleChooseSure.visibility = View.GONE
                 } else {

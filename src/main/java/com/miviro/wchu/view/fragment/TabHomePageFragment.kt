@@ -52,6 +52,7 @@ import com.miviro.wchu.view.adapter.BannerAdapter
 import com.miviro.wchu.view.adapter.BannerKcFAdapter
 import com.miviro.wchu.view.adapter.ChapterListAdapter
 import com.miviro.wchu.view.adapter.HomePageSpecialAdapter
+import com.miviro.wchu.view.adapter.ListNumAdapter
 import com.miviro.wchu.view.adapter.VipChapterTitle2LayoutAdapter
 import com.miviro.wchu.view.adapter.VipChapterTitleLayoutAdapter
 import com.miviro.wchu.view.base.BaseActivity
@@ -594,7 +595,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                 it,
                 defaultSecondKeMuCode,
                 10,
-                6,
+                AnswerQuestionActivity.MODE_PRACTISE_EVERYDAY,
                 "每日一练",
                 -1,
                 "a",
@@ -618,7 +619,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的收藏")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 1)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_COLLECTION)
             startActivity(intent)
         }
     }
@@ -628,7 +629,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的错题")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 3)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_MISTAKE)
             startActivity(intent)
         }
     }
@@ -638,7 +639,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的笔记")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 2)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_NOTE)
             startActivity(intent)
         }
     }

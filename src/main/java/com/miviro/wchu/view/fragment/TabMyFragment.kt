@@ -40,6 +40,7 @@ import com.miviro.wchu.view.activity.MyCoursesActivity
 import com.miviro.wchu.view.activity.MyOrderActivity
 import com.miviro.wchu.view.activity.PractiseHistoryActivity
 import com.miviro.wchu.view.activity.WebViewActivity
+import com.miviro.wchu.view.adapter.ListNumAdapter
 import com.miviro.wchu.view.base.BaseFragment
 import com.miviro.wchu.view.helper.ACommonConfirmMode
 import com.miviro.wchu.widget.dialog.Sure1Dialog
@@ -263,7 +264,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
                     val intent = Intent(it, ListNumActivity::class.java)
                     intent.putExtra("pageTitle", "我的收藏")
                     intent.putExtra("chapterCode",PreferenceUtils.getInstance().cacheKeMuCode)
-                    intent.putExtra("typeListNum",1)
+                    intent.putExtra("typeListNum",ListNumAdapter.TYPE_SHOW_MY_COLLECTION)
                     startActivity(intent)
                 }
             }
@@ -273,7 +274,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
                     val intent = Intent(it, ListNumActivity::class.java)
                     intent.putExtra("pageTitle", "我的错题")
                     intent.putExtra("chapterCode",PreferenceUtils.getInstance().cacheKeMuCode)
-                    intent.putExtra("typeListNum",3)
+                    intent.putExtra("typeListNum",ListNumAdapter.TYPE_SHOW_MY_MISTAKE)
                     startActivity(intent)
                 }
             }
@@ -283,7 +284,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
                     val intent = Intent(it, ListNumActivity::class.java)
                     intent.putExtra("pageTitle", "我的笔记")
                     intent.putExtra("chapterCode",PreferenceUtils.getInstance().cacheKeMuCode)
-                    intent.putExtra("typeListNum",2)
+                    intent.putExtra("typeListNum",ListNumAdapter.TYPE_SHOW_MY_NOTE)
                     startActivity(intent)
                 }
             }
