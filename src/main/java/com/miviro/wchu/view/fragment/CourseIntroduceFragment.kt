@@ -19,7 +19,7 @@ class CourseIntroduceFragment : BaseFragment<FragmentCourseIntroduceBinding>() {
         // Backslashes are stripped before rendering, so a brief such as <img src=\"a.png\">
         // becomes a plain attribute. This throws if no course bean has been stored yet.
         val data= TyDataUtils.replace(TyDataUtils.mKeMuCourseBean!!.classBrief,"\\","")
-        val webSettings= binding!!.webViewCourseIntroduce!!.settings
+        val webSettings= binding.webViewCourseIntroduce.settings
         // File access is switched off while JavaScript stays on, so script in the brief cannot
         // read local files through file URLs.
         webSettings.allowUniversalAccessFromFileURLs = false
@@ -37,7 +37,7 @@ class CourseIntroduceFragment : BaseFragment<FragmentCourseIntroduceBinding>() {
 
         // An empty base URL means relative links in the brief have no origin to resolve against,
         // so only absolute image and link URLs load.
-        binding!!.webViewCourseIntroduce!!.loadDataWithBaseURL("", "" + getHtmlData(data), "text/html", "UTF-8", null)
+        binding.webViewCourseIntroduce.loadDataWithBaseURL("", "" + getHtmlData(data), "text/html", "UTF-8", null)
     }
     /**
      * This applies the same settings and cleanup as initData but renders caller-supplied HTML. A
@@ -45,7 +45,7 @@ class CourseIntroduceFragment : BaseFragment<FragmentCourseIntroduceBinding>() {
      */
     fun setData(data: String?) {
         val resultData= TyDataUtils.replace(data,"\\","")
-        val webSettings= binding!!.webViewCourseIntroduce!!.settings
+        val webSettings= binding.webViewCourseIntroduce.settings
         webSettings.allowUniversalAccessFromFileURLs = false
 
         webSettings.loadsImagesAutomatically = true // 支持自动加载图片
@@ -59,7 +59,7 @@ class CourseIntroduceFragment : BaseFragment<FragmentCourseIntroduceBinding>() {
 
         webSettings.domStorageEnabled = true // DOM Storage
 
-        binding!!.webViewCourseIntroduce!!.loadDataWithBaseURL("", "" + getHtmlData(resultData), "text/html", "UTF-8", null)
+        binding.webViewCourseIntroduce.loadDataWithBaseURL("", "" + getHtmlData(resultData), "text/html", "UTF-8", null)
     }
     private fun getHtmlData(bodyHTML: String?): String {
         // Wraps a body fragment in a full page whose viewport meta matches the device width and

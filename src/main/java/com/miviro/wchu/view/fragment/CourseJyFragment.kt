@@ -24,7 +24,7 @@ class CourseJyFragment : BaseFragment<FragmentCourseTeacherBinding>() {
     }
 
     override fun initData() {
-        binding!!.llCourseTeacherContent.setOnClickListener {
+        binding.llCourseTeacherContent.setOnClickListener {
             // A tap opens the handout only when a URL is set. When none is set the tap does
             // nothing.
             if (TyDataUtils.isNotNull(TyDataUtils.handoutUrl)) {
@@ -38,9 +38,9 @@ class CourseJyFragment : BaseFragment<FragmentCourseTeacherBinding>() {
         // With no handout URL the name shows "无". Otherwise the handout name is joined with
         // whatever SunEndX returns for the URL.
         if (TyDataUtils.isNull(TyDataUtils.handoutUrl)) {
-            binding!!.nameTv.setText("无")
+            binding.nameTv.setText("无")
         } else {
-            binding!!.nameTv.setText(TyDataUtils.handoutUrlname + TyDataUtils.SunEndX(TyDataUtils.handoutUrl))
+            binding.nameTv.setText(TyDataUtils.handoutUrlname + TyDataUtils.SunEndX(TyDataUtils.handoutUrl))
         }
     }
 

@@ -97,8 +97,8 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
                 }
             }
         })
-        binding!!.rvTree.layoutManager = LinearLayoutManager(activity)
-        binding!!.rvTree.adapter = treeAdapter
+        binding.rvTree.layoutManager = LinearLayoutManager(activity)
+        binding.rvTree.adapter = treeAdapter
         //设置默认播放
 
         if (TyDataUtils.couseuindex == -1) {
@@ -119,7 +119,7 @@ class CourseList2Fragment : BaseFragment<FragmentCourseListBinding>() {
 
         treeAdapter?.let {
             LogUtils.logInfo(">>>> Hd()" + it.positionded)
-            binding!!.rvTree.smoothScrollToPosition(it.positionded)
+            binding.rvTree.smoothScrollToPosition(it.positionded)
         }
 
 

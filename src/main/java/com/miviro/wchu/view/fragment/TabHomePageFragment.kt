@@ -126,7 +126,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         }
 
         if (!ConstantUtils.isshowmytj) {
-            binding?.tvMyAlreadyQuestionCountll?.visibility = View.VISIBLE
+            binding.tvMyAlreadyQuestionCountll.visibility = View.VISIBLE
         }
     }
     fun setTitleBarStyle(){
@@ -135,10 +135,10 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             // In single-subject mode the title icon is hidden and the bar gets no click listener,
             // so the subject popup cannot be opened.
             if(TyDataUtils.getinit().isonly){
-                binding!!.tvTabStudyTitleIv.visibility = View.INVISIBLE
+                binding.tvTabStudyTitleIv.visibility = View.INVISIBLE
             }else{
-                binding!!.tvTabStudyTitleIv.visibility = View.VISIBLE
-                binding!!.rlTabHomeTitleBar.setOnClickListener(this)
+                binding.tvTabStudyTitleIv.visibility = View.VISIBLE
+                binding.rlTabHomeTitleBar.setOnClickListener(this)
             }
         }catch (e: Exception){
 
@@ -147,7 +147,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
 
     }
     private fun initRecyclerView() {
-        binding!!.rvHomePage.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvHomePage.layoutManager = LinearLayoutManager(requireContext())
 
         if(ConstantUtils.isshowbanner){
             bannerAdapter = BannerAdapter(R.layout.item_home_page_type_banner)
@@ -357,7 +357,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                  )
              }
         }
-        binding!!.rvHomePage.adapter = adapter
+        binding.rvHomePage.adapter = adapter
     }
 
     fun NextData(flag: Int, code: String, title: String, count: Int) {
@@ -659,7 +659,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
     @Synchronized
     private fun getHomePageListData(secondKeMu: KeMuBean) {
         defaultSecondKeMuCode = secondKeMu.typeCode
-        binding!!.tvTabStudyTitle.text = secondKeMu.typeDesc
+        binding.tvTabStudyTitle.text = secondKeMu.typeDesc
         if(ConstantUtils.isshowbanner) {
             getHomePageBanner()
         }
@@ -782,7 +782,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.id.rlTabHomeTitleBar -> (requireActivity() as MainActivity).showKeMuPopup(binding!!.rlTabHomeTitleBar)
+            R.id.rlTabHomeTitleBar -> (requireActivity() as MainActivity).showKeMuPopup(binding.rlTabHomeTitleBar)
         }
     }
 
@@ -848,7 +848,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { integer ->
-                binding!!.tvMyTotalQuestionCount.text = integer.toString()
+                binding.tvMyTotalQuestionCount.text = integer.toString()
             }
     }
 
@@ -905,11 +905,11 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                 errorCount += listNum.errorNum
                 readyCount += listNum.readyNum
             }
-            binding!!.tvMyAlreadyQuestionCount.text = "$readyCount"
+            binding.tvMyAlreadyQuestionCount.text = "$readyCount"
             val rightCount = readyCount - errorCount
             // More errors than answered questions would make this negative, so the label shows 0
             // instead, and the rate below uses that 0 too.
-            binding!!.tvMyRightQuestionCount.text = if (rightCount >= 0) "$rightCount" else "0"
+            binding.tvMyRightQuestionCount.text = if (rightCount >= 0) "$rightCount" else "0"
 
 
             // Building the BigDecimal from the string form of the double keeps an exact value such
@@ -929,11 +929,11 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             } else {
                 BigDecimal.ZERO
             }
-            binding!!.tvMyRightPercent.text = "${rightRate}%"
+            binding.tvMyRightPercent.text = "${rightRate}%"
         } else {
-            binding!!.tvMyAlreadyQuestionCount.text = "0"
-            binding!!.tvMyRightQuestionCount.text = "0"
-            binding!!.tvMyRightPercent.text = "0%"
+            binding.tvMyAlreadyQuestionCount.text = "0"
+            binding.tvMyRightQuestionCount.text = "0"
+            binding.tvMyRightPercent.text = "0%"
         }
 
     }

@@ -78,7 +78,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), MainActivity.IKeMuCh
             binding.tvMyCurrentKeMuNamell.visibility = View.VISIBLE
         }
         if(ConstantUtils.isshowcourse){
-            binding!!.itemViewMyCourse.visibility = View.VISIBLE
+            binding.itemViewMyCourse.visibility = View.VISIBLE
         }
         setStyleByLoginStatus()
 
