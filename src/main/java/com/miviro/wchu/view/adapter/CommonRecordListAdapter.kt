@@ -40,11 +40,9 @@ class CommonRecordListAdapter<T>(
         // Only Collection, Records and Notes carry a time; any other type shows an empty string.
         val rawAddTime: String
         if (item is Collection) {
-            val coll = item as Collection
-            rawAddTime = coll.rawAddTime
+            rawAddTime = item.rawAddTime
         } else if (item is Records) {
-            val records = item as Records
-            rawAddTime = records.rawAddTime
+            rawAddTime = item.rawAddTime
         } else if (item is Notes) {
             rawAddTime = item.rawAddTime
         } else {
@@ -54,7 +52,7 @@ class CommonRecordListAdapter<T>(
         holder.setText(R.id.tvItemCommonRecordListTime, rawAddTime)
         if (item is Records) {
             // Only Records rows show the user's answer line; it is hidden for every other type.
-            holder.setText(R.id.tvItemCommonRecordListAnswer, "你的答案：" + (item as Records).userAnswer)
+            holder.setText(R.id.tvItemCommonRecordListAnswer, "你的答案：" + item.userAnswer)
             holder.setGone(R.id.tvItemCommonRecordListAnswer, false)
         } else {
             holder.setGone(R.id.tvItemCommonRecordListAnswer, true)
@@ -89,11 +87,11 @@ class CommonRecordListAdapter<T>(
         // The value -1 marks a type with no question, and no lookup is made for it.
         val questionId: Long = when (item) {
             is Collection -> {
-                (item as Collection).questionId
+                item.questionId
             }
 
             is Records -> {
-                (item as Records).questionId
+                item.questionId
             }
 
             is Notes -> {
@@ -157,7 +155,7 @@ class CommonRecordListAdapter<T>(
     }
 
     fun isItemSelected(item: T): Boolean {
-        return listSelectedItems.contains<Any?>(item)
+        return listSelectedItems.contains(item)
     }
 
     fun getSelectedItems(): ArrayList<T> {

@@ -31,9 +31,9 @@ class MyOrderListAdapter(layoutId: Int) : BaseQuickAdapter<OrderBean, BaseViewHo
         // Only orders of type "3" load an icon; other rows show the layout's picture again, which
         // also replaces the icon (or its pending load) of an order a recycled row showed before.
         if (item.orderType == "3") {
-            val tvItemOrderPicture = holder.getView<ImageView>(R.id.ivItemOrderPicture)
+            val ivItemOrderPicture = holder.getView<ImageView>(R.id.ivItemOrderPicture)
             Glide.with(context).load(item.orderIcon).placeholder(R.mipmap.order_picture)
-                .into(tvItemOrderPicture)
+                .into(ivItemOrderPicture)
         } else {
             Glide.with(context).load(R.mipmap.order_picture).into(holder.getView<ImageView>(R.id.ivItemOrderPicture))
         }

@@ -59,7 +59,7 @@ class StudyCourseAdapter constructor(layoutId: Int) : BaseQuickAdapter<KeMuCours
         if (TyDataUtils.isNotNull(item.cornerLabel)) {
             // setGone(false) shows the view; setGone(true) hides it.
             holder.setGone(R.id.itc_tuijian_tv, false)
-            holder.setText(R.id.itc_tuijian_tv, item.cornerLabel as String)
+            holder.setText(R.id.itc_tuijian_tv, item.cornerLabel)
             // A "推荐" label shows the recommend icon; any other non-empty label shows the hot icon
             // instead.
             if (TyDataUtils.Fairly(item.cornerLabel, "推荐")) {
@@ -100,7 +100,7 @@ class StudyCourseAdapter constructor(layoutId: Int) : BaseQuickAdapter<KeMuCours
                 tImg.visibility = View.VISIBLE
                 tvName.visibility = View.GONE
 
-                authorLayout?.addView(authorLayoutImg)
+                authorLayout.addView(authorLayoutImg)
             }
         } else {
             val authorList = TyDataUtils.StringTolist(item.classLabel)
@@ -115,7 +115,7 @@ class StudyCourseAdapter constructor(layoutId: Int) : BaseQuickAdapter<KeMuCours
                 tvName.text = author
                 tImg.visibility = View.GONE
                 tvName.visibility = View.VISIBLE
-                authorLayout?.addView(authorLayoutImg)
+                authorLayout.addView(authorLayoutImg)
             }
         }
 

@@ -159,26 +159,10 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
 
     fun setBackColor(color:Int){
         binding.apply {
-            val tvQuestionType = tvQuestionType
-            val tvQuestionCurrentIndexsll = tvQuestionCurrentIndexsll
-            val tvQuestionCurrentIndex = tvQuestionCurrentIndex
-            val tvQuestionTotalCount = tvQuestionTotalCount
-            val tvQuestionAnswerTitle = tvQuestionAnswerTitle
-            val tvQuestionStem = tvQuestionStem
-            val tvQuestionRightAnswerText = tvQuestionRightAnswerText
-            val tvQuestionUserAnswerText = tvQuestionUserAnswerText
-            val tvQuestionAnswerResolveTitle = tvQuestionAnswerResolveTitle
-            val tvQuestionAnswerResolveContent = tvQuestionAnswerResolveContent
-            val tvQuestionAnswerFeedbackTitle = tvQuestionAnswerFeedbackTitle
-            val tvQuestionAnswerFeedback = tvQuestionAnswerFeedback
-            val tvQuestionAnswerNoteTitle = tvQuestionAnswerNoteTitle
-            val tvQuestionAnswerAddNote = tvQuestionAnswerAddNote
-            val tvQuestionAnswerNoteContent = tvQuestionAnswerNoteContent
-            val tvQuestionOptions = llQuestionOptions
             // Option rows are added at run time, so each one is recolored individually.
-            val count = tvQuestionOptions.getChildCount()
+            val count = llQuestionOptions.getChildCount()
             for (i in 0 until count) {
-                val child =  tvQuestionOptions.getChildAt(i)
+                val child =  llQuestionOptions.getChildAt(i)
                 //单选题A
                 val tvItemOptionTitle = child
                     .findViewById<TextView>(R.id.tvItemOptionTitle)
@@ -468,7 +452,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
             binding.tvQuestionStem.setText(HtmlUtils.convertHtmlDeleteLabels(decode))
 
             val imageGetter: Html.ImageGetter =
-                HtmlUtils2(binding.tvQuestionStem, (activity as Activity?)!!)
+                HtmlUtils2(binding.tvQuestionStem, activity!!)
             binding.tvQuestionStem.setMovementMethod(ScrollingMovementMethod.getInstance())
             // This replaces the scrolling movement method set on the line above. Only link
             // movement stays on the stem.

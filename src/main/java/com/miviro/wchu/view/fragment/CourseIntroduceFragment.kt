@@ -70,8 +70,6 @@ class CourseIntroduceFragment : BaseFragment<FragmentCourseIntroduceBinding>() {
         var text = "<body>"
         val end = "$bodyHTML</body></html>"
         text += end
-        var html = ""
-        html = head + text
-        return html
+        return head + text
     }
 }

@@ -33,7 +33,7 @@ import com.miviro.wchu.view.helper.OrderHelper
 import com.miviro.wchu.widget.dialog.Sure1Dialog
 
 class CoursePlayListFragment : BaseFragment<FragmentCourseListBinding>(){
-    private lateinit var adapter: com.miviro.wchu.view.adapter.CousePlayListAdapter
+    private lateinit var adapter: CousePlayListAdapter
     private var classId: String?=""
     private var courseName: String?=null
     private var price: String?=""
@@ -185,9 +185,9 @@ class CoursePlayListFragment : BaseFragment<FragmentCourseListBinding>(){
                 NetworkRequestUtils.getInstance().schedulersTransform(object : BaseObserver<BaseBean<Any?>?>() {
                     public override fun onSuccess(data: BaseBean<Any?>?) {
                         LogUtils.logInfo(">>>>>>>>>>>" + data?.data)
-                        val taState = activity;
-                        if (taState != null) {
-                            (taState as PlayActivity).startPlayVideo("" + data?.data, "")
+                        val hostActivity = activity
+                        if (hostActivity != null) {
+                            (hostActivity as PlayActivity).startPlayVideo("" + data?.data, "")
                         }
                     }
 

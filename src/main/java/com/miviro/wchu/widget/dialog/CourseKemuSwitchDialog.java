@@ -70,9 +70,6 @@ public class CourseKemuSwitchDialog implements View.OnClickListener {
         tvStudyNow = inflate.findViewById(R.id.tvStudyNow);
         TextView tvBarTitle = inflate.findViewById(R.id.tvTitleBarTitle);
         tvBarTitle.setText("课程切换");
-        // This local shadows the field of the same name; both refer to the same view, and the
-        // field gets the click listener later.
-        TextView tvStudyNow = inflate.findViewById(R.id.tvStudyNow);
         tvStudyNow.setText("立即学习");
         tvCourseDetail = inflate.findViewById(R.id.tvCourseDetail);
         tvSalePrice = inflate.findViewById(R.id.tvSalePrice);

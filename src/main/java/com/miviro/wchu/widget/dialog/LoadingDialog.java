@@ -46,7 +46,7 @@ public class LoadingDialog extends Dialog {
         // progress layout.
         try {
             View v = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
-            tv_progressdialog = (TextView) v.findViewById(R.id.tv_progressdialog);
+            tv_progressdialog = v.findViewById(R.id.tv_progressdialog);
             setTitles(title);
             setContentView(v);
             setCancelable(false);

@@ -391,18 +391,18 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            title_ll = (LinearLayout) itemView.findViewById(R.id.title_ll);
-            tvkongge = (TextView) itemView.findViewById(R.id.tvkongge);
-            tvkongge2 = (TextView) itemView.findViewById(R.id.tvkongge2);
+            title_ll = itemView.findViewById(R.id.title_ll);
+            tvkongge = itemView.findViewById(R.id.tvkongge);
+            tvkongge2 = itemView.findViewById(R.id.tvkongge2);
             trybtn = itemView.findViewById(R.id.trybtn);
-            tvTitlell = (LinearLayout) itemView.findViewById(R.id.tvTitlell);
-            tvTitlell2 = (RLinearLayout) itemView.findViewById(R.id.tvTitlell2);
-            tvnumber = (TextView) itemView.findViewById(R.id.tvnumber);
-            tvnumber2 = (TextView) itemView.findViewById(R.id.tvnumber2);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvTitle2 = (TextView) itemView.findViewById(R.id.tvTitle2);
-            open_iv = (ImageView) itemView.findViewById(R.id.open_iv);
-            close_iv = (ImageView) itemView.findViewById(R.id.close_iv);
+            tvTitlell = itemView.findViewById(R.id.tvTitlell);
+            tvTitlell2 = itemView.findViewById(R.id.tvTitlell2);
+            tvnumber = itemView.findViewById(R.id.tvnumber);
+            tvnumber2 = itemView.findViewById(R.id.tvnumber2);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvTitle2 = itemView.findViewById(R.id.tvTitle2);
+            open_iv = itemView.findViewById(R.id.open_iv);
+            close_iv = itemView.findViewById(R.id.close_iv);
 
         }
     }
