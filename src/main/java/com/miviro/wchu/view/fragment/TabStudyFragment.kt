@@ -139,12 +139,12 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
             bean.typeDesc = "价格降序"
             list.add(list.size, bean)
             keMuPopupZh =
-                KeMuPopup.create(context, ResourceUtils.getDimens(R.dimen.pop_width1), list, "") { o, o1, o2 ->
-                    if (TyDataUtils.Fairly(o, "KeMuPopup")) {
-                        // o1 is the selected typeCode and o2 is its label. Both are turned into
-                        // strings before they are stored and shown.
-                        sortWay = "" + o1
-                        binding.tsfZhTv.text = "" + o2
+                KeMuPopup.create(context, ResourceUtils.getDimens(R.dimen.pop_width1), list, "") { name, typeCode, typeDesc ->
+                    if (TyDataUtils.Fairly(name, "KeMuPopup")) {
+                        // The selected typeCode and its label are turned into strings before
+                        // they are stored and shown.
+                        sortWay = "" + typeCode
+                        binding.tsfZhTv.text = "" + typeDesc
                         getCourseList()
                     }
                 }
@@ -177,10 +177,10 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
             list.add(list.size, bean)
 
             keMuPopupBj =
-                KeMuPopup.create(context, ResourceUtils.getDimens(R.dimen.pop_width1), list, "") { o, o1, o2 ->
-                    if (TyDataUtils.Fairly(o, "KeMuPopup")) {
-                        classType = "" + o1
-                        binding.tsfBjTv.text = "" + o2
+                KeMuPopup.create(context, ResourceUtils.getDimens(R.dimen.pop_width1), list, "") { name, typeCode, typeDesc ->
+                    if (TyDataUtils.Fairly(name, "KeMuPopup")) {
+                        classType = "" + typeCode
+                        binding.tsfBjTv.text = "" + typeDesc
                         getCourseList()
                     }
                 }
@@ -193,11 +193,11 @@ class TabStudyFragment : BaseFragment<FragmentTabStudyBinding>(), MainActivity.I
     private fun initBanner() {
         binding.hfNumberEt
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
-                override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
+                override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     // Both IME_ACTION_UNSPECIFIED and IME_ACTION_SEARCH are handled, so a plain
                     // Enter key and the keyboard search button both start the search. Returning
                     // true consumes the event.
-                    if (p1 == EditorInfo.IME_ACTION_UNSPECIFIED || p1 == EditorInfo.IME_ACTION_SEARCH) {
+                    if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         TyDataUtils.InputMethodShow(binding.hfNumberEt)
                         getCourseList()
                         return true
