@@ -289,14 +289,14 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
                 val rightAnswers = answer.split(",")
                 //判断长度是否一致
                 if(userAnswers.size == rightAnswers.size){
-                    val noNull = userAnswers.all {
+                    val allPicksRight = userAnswers.all {
                         var ii = 0
                     rightAnswers.forEach {
                       b -> if (it == b) ii++
                     }
                          return@all   ii != 0
                     }
-                    isRight = noNull
+                    isRight = allPicksRight
                 }else{
                     isRight = false
                 }

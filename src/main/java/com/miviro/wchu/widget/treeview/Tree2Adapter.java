@@ -207,13 +207,13 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
 
             List<CourseDetail2Bean> courseDetail2Beans = treeItem.getChpList();
 
-            String parication = "";
+            String ancestorChpIdf = "";
             if (fig == 1) {
-                parication = chpIdf2;
+                ancestorChpIdf = chpIdf2;
             } else if (fig == 2) {
-                parication = chpIdf3;
+                ancestorChpIdf = chpIdf3;
             } else if (fig == 3) {
-                parication = chpIdf4;
+                ancestorChpIdf = chpIdf4;
             }
 
             String datanext = "";
@@ -234,7 +234,7 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
 
                 // Offsets from the node's row to the child's row, which earlier expanded siblings
                 // push further down.
-                if (TyDataUtils.isNotNull(parication) && TyDataUtils.Fairly(parication, datanext)) {
+                if (TyDataUtils.isNotNull(ancestorChpIdf) && TyDataUtils.Fairly(ancestorChpIdf, datanext)) {
                     possition = mList.indexOf(courseDetail2Beans.get(i)) - positionded;
                 }
 
