@@ -159,26 +159,10 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
 
     fun setBackColor(color:Int){
         binding.apply {
-            val tvQuestionType = tvQuestionType
-            val tvQuestionCurrentIndexsll = tvQuestionCurrentIndexsll
-            val tvQuestionCurrentIndex = tvQuestionCurrentIndex
-            val tvQuestionTotalCount = tvQuestionTotalCount
-            val tvQuestionAnswerTitle = tvQuestionAnswerTitle
-            val tvQuestionStem = tvQuestionStem
-            val tvQuestionRightAnswerText = tvQuestionRightAnswerText
-            val tvQuestionUserAnswerText = tvQuestionUserAnswerText
-            val tvQuestionAnswerResolveTitle = tvQuestionAnswerResolveTitle
-            val tvQuestionAnswerResolveContent = tvQuestionAnswerResolveContent
-            val tvQuestionAnswerFeedbackTitle = tvQuestionAnswerFeedbackTitle
-            val tvQuestionAnswerFeedback = tvQuestionAnswerFeedback
-            val tvQuestionAnswerNoteTitle = tvQuestionAnswerNoteTitle
-            val tvQuestionAnswerAddNote = tvQuestionAnswerAddNote
-            val tvQuestionAnswerNoteContent = tvQuestionAnswerNoteContent
-            val tvQuestionOptions = llQuestionOptions
             // Option rows are added at run time, so each one is recolored individually.
-            val count = tvQuestionOptions.getChildCount()
+            val count = llQuestionOptions.getChildCount()
             for (i in 0 until count) {
-                val child =  tvQuestionOptions.getChildAt(i)
+                val child =  llQuestionOptions.getChildAt(i)
                 //单选题A
                 val tvItemOptionTitle = child
                     .findViewById<TextView>(R.id.tvItemOptionTitle)
@@ -244,7 +228,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
                     }
 
                 //问答题直接按答错记录并显示解析
-                if (currentQuestionType > 3) {
+                if (currentQuestionType > TYPE_QUESTION_UNDEFINED_3) {
                     updatePractiseHistoryQuestionRecord(false, userAnswerBuilder.toString())
                     generateRecord(userAnswerBuilder.toString(), false)
                     updateListNum(false)
@@ -305,14 +289,14 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
                 val rightAnswers = answer.split(",")
                 //判断长度是否一致
                 if(userAnswers.size == rightAnswers.size){
-                    val noNull = userAnswers.all {
+                    val allPicksRight = userAnswers.all {
                         var ii = 0
                     rightAnswers.forEach {
                       b -> if (it == b) ii++
                     }
                          return@all   ii != 0
                     }
-                    isRight = noNull
+                    isRight = allPicksRight
                 }else{
                     isRight = false
                 }
@@ -368,7 +352,6 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
      * 获取笔记详情数据
      */
     private fun getQuestionNoteInfo() {
-        binding.tvQuestionAnswerNoteContent.text
         context?.apply {
             val notesDao: NotesDao = BusinessDatabase.getInstance(this).notesDao
             notesDao.getNotes(questionId.toString(), PreferenceUtils.getInstance().userId)
@@ -469,7 +452,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
             binding.tvQuestionStem.setText(HtmlUtils.convertHtmlDeleteLabels(decode))
 
             val imageGetter: Html.ImageGetter =
-                HtmlUtils2(binding.tvQuestionStem, (activity as Activity?)!!)
+                HtmlUtils2(binding.tvQuestionStem, activity!!)
             binding.tvQuestionStem.setMovementMethod(ScrollingMovementMethod.getInstance())
             // This replaces the scrolling movement method set on the line above. Only link
             // movement stays on the stem.
@@ -627,7 +610,7 @@ class AnswerQuestionFragment : BaseLazyFragment<FragmentAnswerQuestionBinding>()
             val questionSingle = (requireActivity() as AnswerQuestionActivity).questionSingle
             // For question types with no options, the confirm button only opens the solution
             // ("查看解析"). In "single" mode it is hidden.
-            if (currentQuestionType > 3) {
+            if (currentQuestionType > TYPE_QUESTION_UNDEFINED_3) {
                 if (questionSingle == "single") {
                     binding.btnMultipleChooseSure.visibility = View.GONE
                 } else {

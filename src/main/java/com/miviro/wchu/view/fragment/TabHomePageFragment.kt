@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.MergeAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.google.gson.Gson
 import com.miviro.wchu.R
 import com.miviro.wchu.database.business.room.BusinessDatabase
 import com.miviro.wchu.database.business.room.entity.ListNum
@@ -53,6 +52,7 @@ import com.miviro.wchu.view.adapter.BannerAdapter
 import com.miviro.wchu.view.adapter.BannerKcFAdapter
 import com.miviro.wchu.view.adapter.ChapterListAdapter
 import com.miviro.wchu.view.adapter.HomePageSpecialAdapter
+import com.miviro.wchu.view.adapter.ListNumAdapter
 import com.miviro.wchu.view.adapter.VipChapterTitle2LayoutAdapter
 import com.miviro.wchu.view.adapter.VipChapterTitleLayoutAdapter
 import com.miviro.wchu.view.base.BaseActivity
@@ -122,23 +122,23 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         // listener.
         if (!ConstantUtils.iszd) {
             TyDataUtils.getinit().isonly = !ConstantUtils.isdx
-            set()
+            setTitleBarStyle()
         }
 
         if (!ConstantUtils.isshowmytj) {
-            binding?.tvMyAlreadyQuestionCountll?.visibility = View.VISIBLE
+            binding.tvMyAlreadyQuestionCountll.visibility = View.VISIBLE
         }
     }
-    fun set(){
+    fun setTitleBarStyle(){
 
         try{
             // In single-subject mode the title icon is hidden and the bar gets no click listener,
             // so the subject popup cannot be opened.
             if(TyDataUtils.getinit().isonly){
-                binding!!.tvTabStudyTitleIv.visibility = View.INVISIBLE
+                binding.tvTabStudyTitleIv.visibility = View.INVISIBLE
             }else{
-                binding!!.tvTabStudyTitleIv.visibility = View.VISIBLE
-                binding!!.rlTabHomeTitleBar.setOnClickListener(this)
+                binding.tvTabStudyTitleIv.visibility = View.VISIBLE
+                binding.rlTabHomeTitleBar.setOnClickListener(this)
             }
         }catch (e: Exception){
 
@@ -147,7 +147,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
 
     }
     private fun initRecyclerView() {
-        binding!!.rvHomePage.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvHomePage.layoutManager = LinearLayoutManager(requireContext())
 
         if(ConstantUtils.isshowbanner){
             bannerAdapter = BannerAdapter(R.layout.item_home_page_type_banner)
@@ -299,7 +299,6 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         // Each title adapter has exactly one placeholder item, so it shows a single header row.
         vipChapterTitleAdapter = VipChapterTitleLayoutAdapter(listOf(HomePageMultiItem("", 1)))
         vipChapterTitle2Adapter = VipChapterTitle2LayoutAdapter(listOf(HomePageMultiItem("", 2)))
-        listOf(HomePageMultiItem("", 3))
 
 
         vipChapterTitleAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -358,7 +357,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                  )
              }
         }
-        binding!!.rvHomePage.adapter = adapter
+        binding.rvHomePage.adapter = adapter
     }
 
     fun NextData(flag: Int, code: String, title: String, count: Int) {
@@ -596,7 +595,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                 it,
                 defaultSecondKeMuCode,
                 10,
-                6,
+                AnswerQuestionActivity.MODE_PRACTISE_EVERYDAY,
                 "每日一练",
                 -1,
                 "a",
@@ -620,7 +619,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的收藏")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 1)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_COLLECTION)
             startActivity(intent)
         }
     }
@@ -630,7 +629,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的错题")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 3)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_MISTAKE)
             startActivity(intent)
         }
     }
@@ -640,7 +639,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的笔记")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 2)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_NOTE)
             startActivity(intent)
         }
     }
@@ -660,7 +659,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
     @Synchronized
     private fun getHomePageListData(secondKeMu: KeMuBean) {
         defaultSecondKeMuCode = secondKeMu.typeCode
-        binding!!.tvTabStudyTitle.text = secondKeMu.typeDesc
+        binding.tvTabStudyTitle.text = secondKeMu.typeDesc
         if(ConstantUtils.isshowbanner) {
             getHomePageBanner()
         }
@@ -760,7 +759,6 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                         object : BaseObserver<BaseBean<List<KeMuCourseBean>>>() {
                             override fun onSuccess(data: BaseBean<List<KeMuCourseBean>>) {
 
-                                Gson().toJson(data)
                                 if (data.success) {
                                     // Courses are also passed as one item holding the whole list.
                                     courseAdapter.setList(arrayListOf(data.data))
@@ -784,7 +782,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.id.rlTabHomeTitleBar -> (requireActivity() as MainActivity).showKeMuPopup(binding!!.rlTabHomeTitleBar)
+            R.id.rlTabHomeTitleBar -> (requireActivity() as MainActivity).showKeMuPopup(binding.rlTabHomeTitleBar)
         }
     }
 
@@ -795,7 +793,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         currentKeMuCode = keMuBean.typeCode
         initDefaultTypeId(keMuBean)
         ininTj()
-        set()
+        setTitleBarStyle()
     }
 
     override fun onResume() {
@@ -850,7 +848,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { integer ->
-                binding!!.tvMyTotalQuestionCount.text = integer.toString()
+                binding.tvMyTotalQuestionCount.text = integer.toString()
             }
     }
 
@@ -907,11 +905,11 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
                 errorCount += listNum.errorNum
                 readyCount += listNum.readyNum
             }
-            binding!!.tvMyAlreadyQuestionCount.text = "$readyCount"
+            binding.tvMyAlreadyQuestionCount.text = "$readyCount"
             val rightCount = readyCount - errorCount
             // More errors than answered questions would make this negative, so the label shows 0
             // instead, and the rate below uses that 0 too.
-            binding!!.tvMyRightQuestionCount.text = if (rightCount >= 0) "$rightCount" else "0"
+            binding.tvMyRightQuestionCount.text = if (rightCount >= 0) "$rightCount" else "0"
 
 
             // Building the BigDecimal from the string form of the double keeps an exact value such
@@ -931,11 +929,11 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(), ILog
             } else {
                 BigDecimal.ZERO
             }
-            binding!!.tvMyRightPercent.text = "${rightRate}%"
+            binding.tvMyRightPercent.text = "${rightRate}%"
         } else {
-            binding!!.tvMyAlreadyQuestionCount.text = "0"
-            binding!!.tvMyRightQuestionCount.text = "0"
-            binding!!.tvMyRightPercent.text = "0%"
+            binding.tvMyAlreadyQuestionCount.text = "0"
+            binding.tvMyRightQuestionCount.text = "0"
+            binding.tvMyRightPercent.text = "0%"
         }
 
     }

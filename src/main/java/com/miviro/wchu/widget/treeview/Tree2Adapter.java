@@ -207,13 +207,13 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
 
             List<CourseDetail2Bean> courseDetail2Beans = treeItem.getChpList();
 
-            String parication = "";
+            String ancestorChpIdf = "";
             if (fig == 1) {
-                parication = chpIdf2;
+                ancestorChpIdf = chpIdf2;
             } else if (fig == 2) {
-                parication = chpIdf3;
+                ancestorChpIdf = chpIdf3;
             } else if (fig == 3) {
-                parication = chpIdf4;
+                ancestorChpIdf = chpIdf4;
             }
 
             String datanext = "";
@@ -234,7 +234,7 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
 
                 // Offsets from the node's row to the child's row, which earlier expanded siblings
                 // push further down.
-                if (TyDataUtils.isNotNull(parication) && TyDataUtils.Fairly(parication, datanext)) {
+                if (TyDataUtils.isNotNull(ancestorChpIdf) && TyDataUtils.Fairly(ancestorChpIdf, datanext)) {
                     possition = mList.indexOf(courseDetail2Beans.get(i)) - positionded;
                 }
 
@@ -391,18 +391,18 @@ public class Tree2Adapter extends RecyclerView.Adapter<Tree2Adapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            title_ll = (LinearLayout) itemView.findViewById(R.id.title_ll);
-            tvkongge = (TextView) itemView.findViewById(R.id.tvkongge);
-            tvkongge2 = (TextView) itemView.findViewById(R.id.tvkongge2);
+            title_ll = itemView.findViewById(R.id.title_ll);
+            tvkongge = itemView.findViewById(R.id.tvkongge);
+            tvkongge2 = itemView.findViewById(R.id.tvkongge2);
             trybtn = itemView.findViewById(R.id.trybtn);
-            tvTitlell = (LinearLayout) itemView.findViewById(R.id.tvTitlell);
-            tvTitlell2 = (RLinearLayout) itemView.findViewById(R.id.tvTitlell2);
-            tvnumber = (TextView) itemView.findViewById(R.id.tvnumber);
-            tvnumber2 = (TextView) itemView.findViewById(R.id.tvnumber2);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvTitle2 = (TextView) itemView.findViewById(R.id.tvTitle2);
-            open_iv = (ImageView) itemView.findViewById(R.id.open_iv);
-            close_iv = (ImageView) itemView.findViewById(R.id.close_iv);
+            tvTitlell = itemView.findViewById(R.id.tvTitlell);
+            tvTitlell2 = itemView.findViewById(R.id.tvTitlell2);
+            tvnumber = itemView.findViewById(R.id.tvnumber);
+            tvnumber2 = itemView.findViewById(R.id.tvnumber2);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvTitle2 = itemView.findViewById(R.id.tvTitle2);
+            open_iv = itemView.findViewById(R.id.open_iv);
+            close_iv = itemView.findViewById(R.id.close_iv);
 
         }
     }
